@@ -1,0 +1,43 @@
+package app.details;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import b.b.k.k;
+
+import com.prirorio.flscratchguide.R;
+
+/**
+ * Opens an alert with the row's title and message and a single OK button when the info icon is
+ * tapped.
+ */
+public class InfoTooltipListener implements View.OnClickListener {
+    public final GameInfoBinder binder;
+    public final String title;
+    public final String message;
+
+    public InfoTooltipListener(GameInfoBinder binder, String title, String message){
+        this.binder = binder;
+        this.title = title;
+        this.message = message;
+    }
+    @Override
+    public void onClick(View view) {
+        GameInfoBinder binder = this.binder;
+        String str = this.title;
+        String str2 = this.message;
+        k.a_2 aVar = new k.a_2(binder.activity);
+        AlertController.b_2 bVar = aVar.a;
+        bVar.f = str;
+        bVar.h = str2;
+        DismissListener dismissListener2 = new DismissListener(binder);
+        String string = binder.activity.getResources().getString(R.string.popup_ok);
+        AlertController.b_2 bVar2 = aVar.a;
+        // The OK label and its listener are set together, so both go on the same builder state
+        // before the dialog is built.
+        bVar2.i = string;
+        bVar2.k = dismissListener2;
+        aVar.a().show();
+    }
+}
