@@ -13,7 +13,7 @@ import android.util.Log;
  */
 public class DbHelper extends SQLiteOpenHelper {
     public static SQLiteDatabase db = null;
-    public static DbHelper helper = null;
+    public static DbHelper instance = null;
 
     public DbHelper(Context context) {
         super(context, "ScratchOffGuide.db", null, 1);
@@ -36,7 +36,7 @@ public class DbHelper extends SQLiteOpenHelper {
      * Returns the stored count, or inserts a fresh row at zero when the table is empty or the
      * query threw; on that path the insert uses the static handle directly.
      */
-    public int getUserInterstitialActions2() {
+    public int getUserInterstitialActions() {
         Log.d("DBHelper", "getUserInterstitialActions() called.");
         Cursor cursor = null;
         try {

@@ -9,6 +9,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,11 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.ImagePreviewFragment;
 import app.prize.list.PrizeAdapter;
 
-import b.l.d.a_2;
-import b.l.d.q;
-import b.l.d.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import common.util.ViewUtils;
+import app.util2.ViewUtils;
 
 import com.prirorio.flscratchguide.R;
 import com.prirorio.lottery.LottoTicket;
@@ -54,6 +54,16 @@ public class GameInfoBinder {
         this.oddsFormat = gameInfoActivity.getString(R.string.format_odds);
     }
 
+    /**
+     * Shows the up arrow, which leads back to the parent activity named in the manifest.
+     */
+    public void setupCustomToolbar() {
+        ActionBar actionBar = activity.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
     public void bind(LottoTicket ticket) {
         boolean showRow;
         if(ticket != null)
@@ -67,32 +77,26 @@ public class GameInfoBinder {
                 (View view) -> {
                     // Tapping the photo toggles the preview: with an empty back stack it adds the
                     // fragment, otherwise it pops the one already shown.
-                    q fm = activity.h();
-                    if(fm.j() == 0){
+                    FragmentManager fm = activity.getSupportFragmentManager();
+                    if(fm.getBackStackEntryCount() == 0){
                         Fragment fragment = new ImagePreviewFragment();
                         Bundle keyValue = new Bundle();
                         keyValue.putString("image_url",imageURL);
-                        fragment.e(keyValue);
-                        v fragmentTransaction = new a_2(fm);
-                        fragmentTransaction.b_4 = R.anim.slide_in_right;
-                        fragmentTransaction.c_4 = R.anim.slide_out_right;
-                        fragmentTransaction.d = R.anim.slide_in_right;
-                        fragmentTransaction.e = R.anim.slide_out_right;
-                        fragmentTransaction.a(R.id.image_fragment_container, fragment, null, 2);
+                        fragment.setArguments(keyValue);
+                        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right,
+                                R.anim.slide_in_right, R.anim.slide_out_right);
+                        fragmentTransaction.add(R.id.image_fragment_container, fragment);
                         // Adding to the back stack throws if the transaction forbids it; the entry
                         // name lets the back press and the next tap remove the preview.
-                        if (!fragmentTransaction.h) {
-                            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                        }
-                        fragmentTransaction.g = true;
-                        fragmentTransaction.i = "image_preview";
-                        fragmentTransaction.a();
+                        fragmentTransaction.addToBackStack("image_preview");
+                        fragmentTransaction.commit();
                     } else {
-                        fm.p();
+                        fm.popBackStack();
                     }
                 }            
             );
-            ViewUtils.loadImage(this.activity, imageURL, R.drawable.no_image_available, gamePhoto);
+            ViewUtils.loadImageWithTransform(this.activity, imageURL, R.drawable.no_image_available, gamePhoto);
 
             int gameNumber = ticket.getGameNumber();
             TextView gameNumberTextView = (TextView)this.activity.findViewById(R.id.game_number);
@@ -157,7 +161,7 @@ public class GameInfoBinder {
         int prizesOver10k;
         int prizesOver100k;
 
-        if(ViewUtils.hasItems(prizes)){
+        if(ViewUtils.isNotEmpty(prizes)){
             double computedPrizeSum = 0.0d;
             boolean hasAllComputedSum = true;
             boolean hasAllOriginalSum = true;
@@ -246,7 +250,7 @@ public class GameInfoBinder {
         // The section is shown if any single statistic is known; each row is then shown on its
         // own.
         if(originalPrizeSum != -1.0d || percentCashAvailable != -1.0d || remainingPrizeSum != -1.0d || averagePercentRemaining != -1.0d || prizesOver1k != -1 || prizesOver10k != -1 || prizesOver100k != -1){
-            ViewUtils.show(gameComputedInfoContainer);
+            ViewUtils.showView(gameComputedInfoContainer);
             Resources resources = this.activity.getResources();
             if(originalPrizeSum != -1.0){
                 View infoRow = this.activity.findViewById(R.id.extra_info_original_prize_sum);
@@ -265,7 +269,7 @@ public class GameInfoBinder {
                         resources.getString(R.string.computed_info_label_percent_cash_available),
                         ViewUtils.formatPercent(percentCashAvailable),
                         resources.getString(R.string.computed_info_tooltip_percent_cash_available),
-                        ViewUtils.percentColor(averagePercentRemaining, resources));
+                        ViewUtils.colorForPercent(percentCashAvailable, resources));
             }
             if(averagePercentRemaining != -1.0){
                 View infoRow = this.activity.findViewById(R.id.extra_info_average_percent_remaining);
@@ -273,41 +277,41 @@ public class GameInfoBinder {
                 resources.getString(R.string.computed_info_label_avg_percent_remaining),
                 ViewUtils.formatPercent(averagePercentRemaining),
                 resources.getString(R.string.computed_info_tooltip_avg_percent_remaining),
-                ViewUtils.percentColor(averagePercentRemaining, resources));
+                ViewUtils.colorForPercent(averagePercentRemaining, resources));
             }
             if(prizesOver1k != -1){
                 View infoRow = this.activity.findViewById(R.id.extra_info_num_over_1k);
                 showInfoRow(infoRow,
                 resources.getString(R.string.computed_info_label_prizes_over_1k),
-                ViewUtils.formatCount(prizesOver1k),
+                ViewUtils.formatNumber(prizesOver1k),
                 resources.getString(R.string.computed_info_tooltip_prizes_over_1k));
             }
             if(prizesOver10k != -10){
                 View infoRow = this.activity.findViewById(R.id.extra_info_num_over_10k);
                 showInfoRow(infoRow,
                 resources.getString(R.string.computed_info_label_prizes_over_10k),
-                ViewUtils.formatCount(prizesOver10k),
+                ViewUtils.formatNumber(prizesOver10k),
                 resources.getString(R.string.computed_info_tooltip_prizes_over_10k));
             }
             if(prizesOver100k != -1){
                 View infoRow = this.activity.findViewById(R.id.extra_info_num_over_100k);
                 showInfoRow(infoRow,
                 resources.getString(R.string.computed_info_label_prizes_over_100k),
-                ViewUtils.formatCount(prizesOver100k),
+                ViewUtils.formatNumber(prizesOver100k),
                 resources.getString(R.string.computed_info_tooltip_prizes_over_100k));
             }
         } else {
-            ViewUtils.hide(gameComputedInfoContainer);
+            ViewUtils.hideView(gameComputedInfoContainer);
         }
         RelativeLayout topPrizeContainer = (RelativeLayout)this.activity.findViewById(R.id.top_prizes_container);
         ConstraintLayout prizeHeaderRow = (ConstraintLayout)this.activity.findViewById(R.id.prizes_header_row);
         RecyclerView prizeRecyclerView = (RecyclerView)this.activity.findViewById(R.id.top_prizes_recycler_view);
         ArrayList<Prize> topPrizes = ticket.prizes;
 
-        if(ViewUtils.hasItems(topPrizes)){
+        if(ViewUtils.isNotEmpty(topPrizes)){
             Resources resources = this.activity.getResources();
-            ViewUtils.show(topPrizeContainer);
-            ViewUtils.show(prizeHeaderRow);
+            ViewUtils.showView(topPrizeContainer);
+            ViewUtils.showView(prizeHeaderRow);
 
             //Display heading
             TextView sectionHeader = (TextView)this.activity.findViewById(R.id.top_prizes_header);
@@ -326,27 +330,27 @@ public class GameInfoBinder {
             TextView percentHeader = (TextView)this.activity.findViewById(R.id.header_percent);
             if(entities.contains(PrizeColumn.AMOUNT))
             {
-                ViewUtils.show(prizeHeader);
+                ViewUtils.showView(prizeHeader);
             } else{
-                ViewUtils.hide(prizeHeader);
+                ViewUtils.hideView(prizeHeader);
             }
             if(entities.contains(PrizeColumn.ODDS))
             {
-                ViewUtils.show(oddHeader);
+                ViewUtils.showView(oddHeader);
             } else {
-                ViewUtils.hide(oddHeader);
+                ViewUtils.hideView(oddHeader);
             }
             if(entities.contains(PrizeColumn.PRIZES_REMAINING))
             {
-                ViewUtils.show(numHeader);
+                ViewUtils.showView(numHeader);
             } else{
-                ViewUtils.hide(numHeader);
+                ViewUtils.hideView(numHeader);
             }
             if(entities.contains(PrizeColumn.PERCENT_REMAINING))
             {
-                ViewUtils.show(percentHeader);
+                ViewUtils.showView(percentHeader);
             } else{
-                ViewUtils.hide(percentHeader);
+                ViewUtils.hideView(percentHeader);
             }
 
             // Splits the row width evenly among the columns that have data: 3 columns give about
@@ -364,17 +368,17 @@ public class GameInfoBinder {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
             // Sets the list orientation; the adapter gets the same column set and weight so its
             // cells line up with the headers.
-            layoutManager.m(1);
+            layoutManager.setOrientation(1);
             prizeRecyclerView.setLayoutManager(layoutManager);
             prizeRecyclerView.setAdapter(new PrizeAdapter(this.activity, topPrizes, entities, weight));
         } else {
-            ViewUtils.hide(topPrizeContainer);
-            ViewUtils.hide(prizeHeaderRow);
+            ViewUtils.hideView(topPrizeContainer);
+            ViewUtils.hideView(prizeHeaderRow);
         }
     }
 
     public final void showInfoRow(View view, String title, String value, String message){
-        ViewUtils.show(view);
+        ViewUtils.showView(view);
         ImageView infoTooltip = (ImageView)view.findViewById(R.id.extra_info_tooltip);
         infoTooltip.setOnClickListener(new InfoTooltipListener(this, title, message));
         ((TextView)view.findViewById(R.id.extra_info_label)).setText(title);
@@ -382,7 +386,7 @@ public class GameInfoBinder {
     }
 
     public final void showColoredInfoRow(View view, String title, String value, String message, int colorId){
-        ViewUtils.show(view);
+        ViewUtils.showView(view);
         ImageView infoTooltip = (ImageView)view.findViewById(R.id.extra_info_tooltip);
         infoTooltip.setOnClickListener(new InfoTooltipListener(this, title, message));
         ((TextView)view.findViewById(R.id.extra_info_label)).setText(title);

@@ -1,13 +1,13 @@
 package app.details;
 
-import b.o.x;
+import androidx.lifecycle.ViewModel;
 
 import com.prirorio.lottery.LottoTicket;
 
 /**
  * View model for the detail screen; updating the ticket stores nothing yet.
  */
-public class GameInfoViewModel extends x {
+public class GameInfoViewModel extends ViewModel {
 
     public void updateTicket(LottoTicket ticket) {
     }

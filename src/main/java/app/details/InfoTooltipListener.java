@@ -2,9 +2,7 @@ package app.details;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 import com.prirorio.flscratchguide.R;
 
@@ -27,17 +25,14 @@ public class InfoTooltipListener implements View.OnClickListener {
         GameInfoBinder binder = this.binder;
         String str = this.title;
         String str2 = this.message;
-        k.a_2 aVar = new k.a_2(binder.activity);
-        AlertController.b_2 bVar = aVar.a;
-        bVar.f = str;
-        bVar.h = str2;
+        AlertDialog.Builder aVar = new AlertDialog.Builder(binder.activity);
+        aVar.setTitle(str);
+        aVar.setMessage(str2);
         DismissListener dismissListener2 = new DismissListener(binder);
         String string = binder.activity.getResources().getString(R.string.popup_ok);
-        AlertController.b_2 bVar2 = aVar.a;
         // The OK label and its listener are set together, so both go on the same builder state
         // before the dialog is built.
-        bVar2.i = string;
-        bVar2.k = dismissListener2;
-        aVar.a().show();
+        aVar.setPositiveButton(string, dismissListener2);
+        aVar.create().show();
     }
 }

@@ -2,66 +2,70 @@ package app.glide;
 
 import android.content.Context;
 
-import app.loader.h_2;
-import app.loader.k;
-import app.loader.l;
-import c.d.a.p.f_2;
-import c.d.a.p.g_2;
-import c.d.a.t.a_2;
-import c.d.a.t.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder that overrides each chained call only to cast the result back to this type, so
  * chains keep its extra methods.
  */
-public class GlideRequestBuilder<TranscodeType> extends k implements Cloneable {
-  public GlideRequestBuilder(c.d.a.c_2 cacheKey, l requestManager, Class transcodeClass, Context context) {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
+  public GlideRequestBuilder(Glide cacheKey, RequestManager requestManager, Class transcodeClass, Context context) {
     super(cacheKey, requestManager, transcodeClass, context);
   }
   
   @Override
-  public a_2 a(float f) {
-    return (GlideRequestBuilder) super.a(f);
+  public BaseRequestOptions sizeMultiplier(float f) {
+    return (GlideRequestBuilder) super.sizeMultiplier(f);
   }
   
   @Override
-  public a_2 b(boolean b) {
-    return (GlideRequestBuilder) super.b(b);
+  public BaseRequestOptions useAnimationPool(boolean b) {
+    return (GlideRequestBuilder) super.useAnimationPool(b);
   }
   
   @Override
-  public a_2 d() {
-    return (GlideRequestBuilder) super.d();
+  public BaseRequestOptions centerCrop() {
+    return (GlideRequestBuilder) super.centerCrop();
   }
   
   @Override
-  public a_2 e() {
-    return (GlideRequestBuilder) super.e();
+  public BaseRequestOptions fitCenter() {
+    return (GlideRequestBuilder) super.fitCenter();
   }
   
   @Override
-  public a_2 f() {
-    return (GlideRequestBuilder) super.f();
+  public BaseRequestOptions centerInside() {
+    return (GlideRequestBuilder) super.centerInside();
   }
   
   @Override
-  public a_2 a(c.d.a.p.n.k n) {
-    return (GlideRequestBuilder) super.a(n);
+  public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy n) {
+    return (GlideRequestBuilder) super.diskCacheStrategy(n);
   }
   
   @Override
-  public a_2 b(int i) {
-    return (GlideRequestBuilder) super.b(i);
+  public BaseRequestOptions error(int i) {
+    return (GlideRequestBuilder) super.error(i);
   }
   
   @Override
-  public a_2 a(h_2 priority) {
-    return (GlideRequestBuilder) super.a(priority);
+  public BaseRequestOptions priority(Priority priority) {
+    return (GlideRequestBuilder) super.priority(priority);
   }
   
   @Override
-  public a_2 a(int i) {
-    return (GlideRequestBuilder) super.a(i);
+  public BaseRequestOptions placeholder(int i) {
+    return (GlideRequestBuilder) super.placeholder(i);
   }
   
   @Override
@@ -70,74 +74,67 @@ public class GlideRequestBuilder<TranscodeType> extends k implements Cloneable {
   }
   
   @Override
-  public a_2 a(boolean b) {
-    return (GlideRequestBuilder) super.a(b);
+  public BaseRequestOptions skipMemoryCache(boolean b) {
+    return (GlideRequestBuilder) super.skipMemoryCache(b);
   }
   
   @Override
-  public a_2 a(int i, int i1) {
-    return (GlideRequestBuilder) super.a(i, i1);
+  public BaseRequestOptions override(int i, int i1) {
+    return (GlideRequestBuilder) super.override(i, i1);
   }
   
   @Override
-  public a_2 a(f_2 squeak) {
-    return (GlideRequestBuilder) super.a(squeak);
+  public BaseRequestOptions signature(Key squeak) {
+    return (GlideRequestBuilder) super.signature(squeak);
   }
   
   @Override
-  public a_2 a(g_2 option, Object t) {
-    return (GlideRequestBuilder) super.a(option, t);
+  public BaseRequestOptions set(Option option, Object t) {
+    return (GlideRequestBuilder) super.set(option, t);
   }
   
   @Override
-  public a_2 a(Class v) {
-    return (GlideRequestBuilder) super.a(v);
+  public BaseRequestOptions decode(Class v) {
+    return (GlideRequestBuilder) super.decode(v);
   }
   
   @Override
-  public a_2 a(c.d.a.p.p.c.l s) {
-    return (GlideRequestBuilder) super.a(s);
+  public BaseRequestOptions downsample(DownsampleStrategy s) {
+    return (GlideRequestBuilder) super.downsample(s);
   }
   
   @Override
-  public k a_6(a_2 baseRequestOptions) {
-    return (GlideRequestBuilder) super.a_6(baseRequestOptions);
+  public RequestBuilder apply(BaseRequestOptions baseRequestOptions) {
+    return (GlideRequestBuilder) super.apply(baseRequestOptions);
   }
   
   @Override
-  public a_2 a(a_2 baseRequestOptions) {
-    // Goes through the same a_6 path as the override above, so both forms apply the options alike.
-    return (GlideRequestBuilder) super.a_6(baseRequestOptions);
-  }
-  
-  @Override
-  public k a(e_2 target) {
+  public RequestBuilder listener(RequestListener target) {
     // The parent's result is discarded and this builder is returned, so the chain stays on this
     // type.
-    super.a(target);
+    super.listener(target);
     return this;
   }
   
   @Override
-  public k a(Object model) {
-    super.a(model);
+  public RequestBuilder load(Object model) {
+    super.load(model);
     return this;
   }
   
   @Override
-  public k a(String model) {
-    super.a(model);
+  public RequestBuilder load(String model) {
+    super.load(model);
     return this;
   }
   
   @Override
-  public k a(Integer resourceId) {
-    return (GlideRequestBuilder) super.a(resourceId);
+  public RequestBuilder load(Integer resourceId) {
+    return (GlideRequestBuilder) super.load(resourceId);
   }
   
   @Override
-  public a_2 a(c.d.a.p.l bo) {
-    // Like the options class, this forwards with true as the second argument.
-    return (GlideRequestBuilder) a(bo, true);
+  public BaseRequestOptions transform(Transformation bo) {
+    return (GlideRequestBuilder) super.transform(bo);
   }
 }

@@ -2,53 +2,54 @@ package app.glide;
 
 import android.content.Context;
 
-import app.loader.k;
-import app.loader.l;
-import c.d.a.q.h_2;
-import c.d.a.q.m;
-import c.d.a.t.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequestBuilder instances instead of the parent's builder.
  */
-public class GlideRequestManager extends l {
-  public GlideRequestManager(c.d.a.c_2 glide, h_2 manifestOptions, m connectivityMonitor, Context context) {
+public class GlideRequestManager extends RequestManager {
+  public GlideRequestManager(Glide glide, Lifecycle manifestOptions, RequestManagerTreeNode connectivityMonitor, Context context) {
     super(glide, manifestOptions, connectivityMonitor, context);
   }
   
   @Override
-  public k a(Class cls) {
-    return new GlideRequestBuilder<>(b, this, cls, c_4);
+  public RequestBuilder as(Class cls) {
+    return new GlideRequestBuilder<>(glide, this, cls, context);
   }
   
   @Override
-  public k b() {
-    return (GlideRequestBuilder) super.b();
+  public RequestBuilder asBitmap() {
+    return (GlideRequestBuilder) super.asBitmap();
   }
   
   @Override
-  public k d() {
-    return (GlideRequestBuilder) super.d();
+  public RequestBuilder asDrawable() {
+    return (GlideRequestBuilder) super.asDrawable();
   }
   
   @Override
-  public k a(Integer resourceId) {
-    return (GlideRequestBuilder) super.a(resourceId);
+  public RequestBuilder load(Integer resourceId) {
+    return (GlideRequestBuilder) super.load(resourceId);
   }
   
   @Override
-  public void a(f_2 options) {
+  public void setRequestOptions(RequestOptions options) {
     // Options of any other type are wrapped in a new GlideRequestOptions first, so the stored
     // options are always of this type.
     if (options instanceof GlideRequestOptions) {
-      super.a(options);
+      super.setRequestOptions(options);
     } else {
-      super.a(new GlideRequestOptions().a(options));
+      super.setRequestOptions(new GlideRequestOptions().apply(options));
     }
   }
   
   @Override
-  public k a(String s) {
-    return (GlideRequestBuilder) d().a(s);
+  public RequestBuilder load(String s) {
+    return (GlideRequestBuilder) asDrawable().load(s);
   }
 }

@@ -1,118 +1,119 @@
 package app.glide;
 
-import app.loader.h_2;
-import c.d.a.p.g_2;
-import c.d.a.p.n.k;
-import c.d.a.p.p.c.l;
-import c.d.a.t.a_2;
-import c.d.a.t.f_2;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options subclass that re-declares each builder call with a cast, so that chained calls keep
  * returning this type.
  */
-public final class GlideRequestOptions extends f_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
   
   @Override
-  public a_2 b(boolean b) {
-    return (GlideRequestOptions) super.b(b);
+  public GlideRequestOptions useAnimationPool(boolean b) {
+    return (GlideRequestOptions) super.useAnimationPool(b);
   }
   
   @Override
-  public a_2 c() {
-    // Sets the flag directly and returns this same instance instead of going through the parent.
-    u = true;
-    return this;
+  public GlideRequestOptions lock() {
+    return (GlideRequestOptions) super.lock();
   }
   
   @Override
-  public a_2 clone() {
+  public GlideRequestOptions clone() {
     return (GlideRequestOptions) super.clone();
   }
   
   @Override
-  public a_2 d() {
-    return (GlideRequestOptions) super.d();
+  public GlideRequestOptions centerCrop() {
+    return (GlideRequestOptions) super.centerCrop();
   }
   
   @Override
-  public a_2 e() {
-    return (GlideRequestOptions) super.e();
+  public GlideRequestOptions fitCenter() {
+    return (GlideRequestOptions) super.fitCenter();
   }
   
   @Override
-  public a_2 f() {
-    return (GlideRequestOptions) super.f();
+  public GlideRequestOptions centerInside() {
+    return (GlideRequestOptions) super.centerInside();
   }
   
   @Override
-  public a_2 a(float f) {
-    return (GlideRequestOptions) super.a(f);
+  public GlideRequestOptions sizeMultiplier(float f) {
+    return (GlideRequestOptions) super.sizeMultiplier(f);
   }
   
   @Override
-  public a_2 b(int i) {
-    return (GlideRequestOptions) super.b(i);
+  public GlideRequestOptions error(int i) {
+    return (GlideRequestOptions) super.error(i);
   }
   
   @Override
-  public a_2 a(k n) {
-    return (GlideRequestOptions) super.a(n);
+  public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy n) {
+    return (GlideRequestOptions) super.diskCacheStrategy(n);
   }
   
   @Override
-  public a_2 a(h_2 priority) {
-    return (GlideRequestOptions) super.a(priority);
+  public GlideRequestOptions priority(Priority priority) {
+    return (GlideRequestOptions) super.priority(priority);
   }
   
   @Override
-  public a_2 a(int i) {
-    return (GlideRequestOptions) super.a(i);
+  public GlideRequestOptions placeholder(int i) {
+    return (GlideRequestOptions) super.placeholder(i);
   }
   
   @Override
-  public a_2 a(boolean b) {
-    return (GlideRequestOptions) super.a(b);
+  public GlideRequestOptions skipMemoryCache(boolean b) {
+    return (GlideRequestOptions) super.skipMemoryCache(b);
   }
   
   @Override
-  public a_2 a(int i, int i1) {
-    return (GlideRequestOptions) super.a(i, i1);
+  public GlideRequestOptions override(int i, int i1) {
+    return (GlideRequestOptions) super.override(i, i1);
   }
   
   @Override
-  public a_2 a(c.d.a.p.f_2 squeak) {
-    return (GlideRequestOptions) super.a(squeak);
+  public GlideRequestOptions signature(Key squeak) {
+    return (GlideRequestOptions) super.signature(squeak);
   }
   
   @Override
-  public a_2 a(g_2 option, Object t) {
-    return (GlideRequestOptions) super.a(option, t);
+  public <Y> GlideRequestOptions set(Option<Y> option, Y t) {
+    return (GlideRequestOptions) super.set(option, t);
   }
   
   @Override
-  public a_2 a(Class v) {
-    return (GlideRequestOptions) super.a(v);
+  public GlideRequestOptions decode(Class v) {
+    return (GlideRequestOptions) super.decode(v);
   }
   
   @Override
-  public a_2 a(l s) {
-    return (GlideRequestOptions) super.a(s);
+  public GlideRequestOptions downsample(DownsampleStrategy s) {
+    return (GlideRequestOptions) super.downsample(s);
   }
   
   @Override
-  public GlideRequestOptions a(a_2<?> aYes) {
-    return (GlideRequestOptions) super.a(aYes);
+  public GlideRequestOptions apply(BaseRequestOptions<?> aYes) {
+    return (GlideRequestOptions) super.apply(aYes);
   }
   
   @Override
-  public a_2 a() {
-    return (GlideRequestOptions) super.a();
+  public GlideRequestOptions dontAnimate() {
+    return (GlideRequestOptions) super.dontAnimate();
   }
   
   @Override
-  public a_2 a(c.d.a.p.l bo) {
-    // Passes true as the second argument to the two-argument form.
-    return (GlideRequestOptions) a(bo, true);
+  public GlideRequestOptions transform(Transformation<Bitmap> bo) {
+    return (GlideRequestOptions) super.transform(bo);
   }
 }

@@ -2,18 +2,22 @@ package app.loader;
 
 import android.content.Context;
 import app.glide.GlideRequestManager;
-import app.loader.request.Options;
-import app.loader.request.RequestManager;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
  * Factory that always builds a GlideRequestManager, passing key, options, request manager and
  * context through unchanged on every call.
  */
 public final class DefaultLoaderFactory
-    implements app.loader.request.factory.LoaderFactory
+    implements RequestManagerRetriever.RequestManagerFactory
 {
     @Override
-    public Loader createLoader(final ImageKey imageKey, final Options options, final RequestManager requestManager, final Context context)
+    public RequestManager build(final Glide imageKey, final Lifecycle options, final RequestManagerTreeNode requestManager, final Context context)
     {
         return new GlideRequestManager( imageKey, options, requestManager, context );
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import b.l.d.q;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Pops back stack on click
@@ -17,10 +17,10 @@ public class BackStackPopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        q mgr = fragment.h().h();
+        FragmentManager mgr = fragment.getActivity().getSupportFragmentManager();
         // Pops only when there is a back stack entry, so a click with an empty stack does nothing.
-        if (mgr.j() > 0) {
-            mgr.p();
+        if (mgr.getBackStackEntryCount() > 0) {
+            mgr.popBackStack();
         }
     }
 }

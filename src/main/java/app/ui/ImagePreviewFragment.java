@@ -9,7 +9,10 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import app.shared.ui.util.ViewUtils;
+import app.util2.ViewUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.prirorio.flscratchguide.R;
 
@@ -19,50 +22,50 @@ public class ImagePreviewFragment extends Fragment  {
     public View rootView;
 
     @Override
-    public void B() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The image url comes from the fragment arguments under "image_url". If the arguments are
         // missing, it stays null.
-        Bundle args = this.g;
+        Bundle args = getArguments();
         if (args != null) {
             imageUrl = args.getString("image_url");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_image_preview, container, false);
 
         ImageView imageView = (ImageView) rootView.findViewById(R.id.ticket_image_enlarged);
 
         if (null != imageUrl && imageUrl.length() > 0) {
-            Context context = k();
+            Context context = getContext();
             // An invalid url first gets the placeholder. The load below still runs afterwards and
             // uses the placeholder as both its placeholder and its error image.
             if (ViewUtils.isInvalidUrl(imageUrl)) {
-                ViewUtils.loadImageResource(context, R.drawable.no_image_available, R.drawable.no_image_available, imageView);
+                ViewUtils.loadPlaceholderImage(context, R.drawable.no_image_available, R.drawable.no_image_available, imageView);
             }
             if (null != imageView) {
-                c.d.a.c_2.b(context)
-                        .a(imageUrl)
-                        .a(R.drawable.no_image_available)
-                        .b(R.drawable.no_image_available)
-                        .a(c.d.a.p.n.k.c_4)
-                        .a(imageView);
+                Glide.with(context)
+                        .load(imageUrl)
+                        .placeholder(R.drawable.no_image_available)
+                        .error(R.drawable.no_image_available)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .into(imageView);
             }
         } else {
             // The empty url branch does not check imageView for null, unlike the branch above.
-            imageView.setImageDrawable(q().getDrawable(R.drawable.no_image_available));
+            imageView.setImageDrawable(getResources().getDrawable(R.drawable.no_image_available));
         }
 
         // Tapping anywhere on the preview window pops this fragment off the back stack.

@@ -16,9 +16,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.f.d.q.a_2;
-import c.g.a.a.a.d.l;
+import androidx.core.app.ActivityCompat;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.prirorio.flscratchguide.R;
 import com.prirorio.lottery.LottoTicket;
 import com.mopub.common.MoPub;
@@ -31,52 +34,33 @@ import com.unity3d.ads.UnityAds;
 
 import app.ui.ads.MoPubConsentListener;
 
-import d.b.e1.d2;
-import d.b.e1.g1;
-
-import h.a.e.b_2;
-import h.a.e.e_2;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.StringReader;
-import java.lang.reflect.Method;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.ServiceConfigurationError;
-import java.util.ServiceLoader;
-import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.TimeoutException;
-import java.util.concurrent.atomic.AtomicLong;
+
+import jp.wasabeef.glide.transformations.CropTransformation;
 
 import okhttp3.HttpUrl;
 
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.NodeVisitor;
+
 public final class ViewUtils {
   public static Rate rater;
-
-  public static void checkAdSessionNotFinished(l adSession) {
-    if(adSession.g) throw new IllegalStateException("AdSession is finished");
-  }
-
-  public static void checkAdSessionStartedAndNotFinished(l adSession) {
-    // The started check comes first, so a session that was never started reports "not started"
-    // even when it is finished.
-    if(!adSession.d()) throw new IllegalStateException("AdSession is not started");
-    if(adSession.g) throw new IllegalStateException("AdSession is finished");
-  }
 
   public static void hideView(View view) {
     if (view != null) {
@@ -118,46 +102,8 @@ public final class ViewUtils {
     }
   }
 
-  public static h.a.d.f_2 parseHtml(String html) {
-    h.a.e.k treeBuilder = new b_2();
-    treeBuilder.a(new StringReader(html), "", new e_2(0,0), h.a.e.f_2.c_4);
-
-    h.a.e.h_2 token;
-    do {
-      // Read the next token from the tokeniser
-      h.a.e.i_2 tokeniser = treeBuilder.b;
-      // Runs the state machine until it flags that a token is ready.
-      while (!tokeniser.e) {
-        tokeniser.c.a(tokeniser, tokeniser.a);
-      }
-      // Buffered characters are emitted before the pending string and the pending token. Clearing
-      // both buffers keeps the same text from being emitted twice.
-      if (tokeniser.g.length() > 0) {
-        String chars = tokeniser.g.toString();
-        StringBuilder charsBuilder = tokeniser.g;
-        charsBuilder.delete(0, charsBuilder.length());
-        tokeniser.f = null;
-        h.a.e.h_2.c_2 charToken = tokeniser.l;
-        token = charToken;
-        charToken.b = chars;
-      } else {
-        String pendingChars = tokeniser.f;
-        if (pendingChars != null) {
-          h.a.e.h_2.c_2 charToken = tokeniser.l;
-          charToken.b = pendingChars;
-          tokeniser.f = null;
-          token = charToken;
-        } else {
-          // Clearing the flag makes the next pass run the state loop again.
-          tokeniser.e = false;
-          token = tokeniser.d;
-        }
-      }
-      treeBuilder.a(token);
-      token.h();
-    } while (token.a != h.a.e.h_2.j.EOF);
-
-    return treeBuilder.c_4;
+  public static Document parseHtml(String html) {
+    return Jsoup.parse(html);
   }
 
   public static boolean isUnsafeHttpMethod(String method) {
@@ -177,12 +123,6 @@ public final class ViewUtils {
 
   public static boolean isNotEmpty(Collection collection) {
     return collection != null && collection.size() != 0;
-  }
-
-  public static final ThreadFactory newThreadFactory(String nameFormat) {
-    // Each factory gets its own counter, starting at 1.
-    final AtomicLong count = new AtomicLong(1L);
-    return new d.a.a.a.p.b.o(nameFormat, count);
   }
 
   public static boolean hasRequestBody(String method) {
@@ -221,14 +161,6 @@ public final class ViewUtils {
     view.setTextColor(color);
   }
 
-  public static c.f.d.j.d_2<?> createProviderComponent(final String name, final String version) {
-    final a_2 provider = new a_2(name, version);
-    c.f.d.j.d_2.b_2 builder = c.f.d.j.d_2.a(c.f.d.q.e_2.class);
-    builder.d = 1;
-    builder.a(new c.f.d.j.c_2(provider));
-    return builder.b();
-  }
-
   public static void checkNotNull(Object reference) {
     if (reference == null) {
       throw new IllegalArgumentException("Object must not be null");
@@ -262,14 +194,14 @@ public final class ViewUtils {
     long reminderSeconds = TimeUnit.DAYS.toMillis(3L);
 
     rater = new Rate.Builder(context)
-        .b(5)
-        .a((int) reminderSeconds)
-        .a(r.getString(R.string.review_message)) // dialog message
-        .a(Uri.parse(r.getString(R.string.email_feedback)))
-        .a();
+        .setTriggerCount(5)
+        .setMinimumInstallTime((int) reminderSeconds)
+        .setMessage(r.getString(R.string.review_message)) // dialog message
+        .setFeedbackAction(Uri.parse(r.getString(R.string.email_feedback)))
+        .build();
 
-    rater.a();
-    Log.d("RatingManager", "RatingManager() initialized. Remaining Count: " + rater.c());
+    rater.count();
+    Log.d("RatingManager", "RatingManager() initialized. Remaining Count: " + rater.getRemainingCount());
   }
 
 
@@ -286,17 +218,32 @@ public final class ViewUtils {
   public static void showRatingPrompt(Context context) {
     // The rater is built once and reused through the static field on later calls.
     if (rater == null) initRatingManager(context);
-    rater.e();
+    rater.showRequest();
+  }
+
+  /**
+   * Suspects data loss when no tickets came back, or when a ticket came back without prizes
+   * (its prize query failed).
+   */
+  public static boolean checkTicketList(ArrayList<LottoTicket> tickets) {
+    if (!isNotEmpty(tickets)) return true;
+    for (LottoTicket ticket : tickets) {
+      if (!isNotEmpty(ticket.prizes)) return true;
+    }
+    return false;
+  }
+
+  public static boolean isInvalidUrl(String url) {
+    // Only http and https urls parse.
+    return HttpUrl.parse(url) == null;
+  }
+
+  public static void refreshViews(View view) {
+    view.invalidate();
   }
 
   public static String buildGamesPath(String state) {
     return "FL/" + state + "/Games";
-  }
-
-  public static boolean hasBitSet(d.b.f1.p.m.i_2 flags, int index) {
-    // The shift uses only the low five bits of index. For example, index 3 tests mask 8, and index
-    // 32 tests bit 0.
-    return (flags.a & 1 << index) != 0;
   }
 
   public static TreeSet<Integer> collectTicketNumbers(ArrayList<LottoTicket> tickets) {
@@ -319,30 +266,30 @@ public final class ViewUtils {
    *             only if matches the eval.
    * @return matching elements, empty if no results
    */
-  public static h.a.f.a_2 filterElements(h.a.f.b_2 eval, h.a.d.h_2 rootElem) {
-    h.a.f.a_2 elements = new h.a.f.a_2();
-    h.a.d.k root = rootElem;
+  public static Elements filterElements(Evaluator eval, Element rootElem) {
+    Elements elements = new Elements();
+    Node root = rootElem;
     int depth = 0;
 
     while(root != null) { // Depth-First Traversal (Pre-order) to Collect Elements
       // Only accept elements (e.g. Skip Comments and DocType)
-      if(root instanceof h.a.d.h_2) {
-              h.a.d.h_2 el = (h.a.d.h_2) root;
+      if(root instanceof Element) {
+              Element el = (Element) root;
               // rootElem itself is tested too, so it can appear first in the result.
-              if(eval.a(rootElem, el))
+              if(eval.matches(rootElem, el))
                       elements.add(el);
       }
 
       // Search deeper...
-      if(root.c() > 0) {
-        root = (h.a.d.k) root.d().get(0);
+      if(root.childNodeSize() > 0) {
+        root = root.childNodes().get(0);
         ++depth;
         continue;
       }
 
       // Reached Leaf Node. Escape up recursion until opportunity to dive back down.
-      while (root.g() == null && depth > 0) { // Never exceed the initial depth...
-        root = root.b; // Go Up-Level
+      while (root.nextSibling() == null && depth > 0) { // Never exceed the initial depth...
+        root = root.parentNode(); // Go Up-Level
         --depth; // Decrease depth
       }
 
@@ -354,7 +301,7 @@ public final class ViewUtils {
 
       // Depth must not be greater than 0 at this point for leaf node; the loop above
       // terminates when the root has reached the initial depth or has found its next sibling node.
-      root = root.g();
+      root = root.nextSibling();
     }
 
     return elements;
@@ -375,8 +322,8 @@ public final class ViewUtils {
       ImageView view) {
     int placeholder = placeholderId > 0 ? placeholderId : radius;
     if (view != null) {
-      ((c.d.a.k) ((c.d.a.k) c.d.a.c_2.b(context).a(Integer.valueOf(placeholder)).a(radius)).b(radius))
-          .a(view);
+      Glide.with(context).load(Integer.valueOf(placeholder)).placeholder(radius).error(radius)
+          .into(view);
     }
   }
 
@@ -390,33 +337,33 @@ public final class ViewUtils {
     }
   }
 
-  public static void traverseNodes(h.a.f.c_2 visitor, h.a.d.k root) {
-    h.a.d.k node = root;
+  public static void traverseNodes(NodeVisitor visitor, Node root) {
+    Node node = root;
     int depth = 0;
 
     while(node != null) {
-      visitor.a(node, depth);
+      visitor.head(node, depth);
 
-      if(node.c() > 0) {
-        node = (h.a.d.k) node.d().get(0);
+      if(node.childNodeSize() > 0) {
+        node = node.childNodes().get(0);
         ++depth;
         continue;
       }
 
       // Every node on the way up gets its tail callback before its parent does, so each node's
       // tail comes after its whole subtree.
-      while (node.g() == null && depth > 0) {
-        visitor.b(node, depth);
-        node = node.b; // Go up the tree until we find a node that has a sibling.
+      while (node.nextSibling() == null && depth > 0) {
+        visitor.tail(node, depth);
+        node = node.parentNode(); // Go up the tree until we find a node that has a sibling.
         --depth;
       }
 
       // This also closes the root, so every head call has a matching tail call.
-      visitor.b(node, depth);
+      visitor.tail(node, depth);
       // Stop once the traversal is back at the root
       if(node == root)
         break;
-      node = node.g();
+      node = node.nextSibling();
     }
   }
 
@@ -433,68 +380,6 @@ public final class ViewUtils {
       count += n;
     }
     return count;
-  }
-
-  /**
-   * Escape bytes into octal, handling chars outside of the printable ascii range,
-   * as well as '\' and '"'.
-   */
-  public static String escapeBytes(c.f.g.h_2 input) {
-    StringBuilder builder = new StringBuilder(input.size());
-
-    for (int i = 0; i < input.size(); i++) {
-      byte b = input.f(i);
-
-      switch (b) {
-        // Java does not recognize \a or \v, apparently.
-        case 0x07:
-          builder.append("\\a");
-          break;
-        case '\b':
-          builder.append("\\b");
-          break;
-        case '\f':
-          builder.append("\\f");
-          break;
-        case '\n':
-          builder.append("\\n");
-          break;
-        case '\r':
-          builder.append("\\r");
-          break;
-        case '\t':
-          builder.append("\\t");
-          break;
-        case 0x0b:
-          builder.append("\\v");
-          break;
-        case '\\':
-          builder.append("\\\\");
-          break;
-        case '\'':
-          builder.append("\\\'");
-          break;
-        case '"':
-          builder.append("\\\"");
-          break;
-        default:
-          // Bytes from 0x20 to 0x7E are copied as they are. This is the same 32 to 126 range that
-          // isPrintableAscii accepts.
-          if (b >= 0x20 && b <= 0x7E) {
-            builder.append((char) b);
-          } else {
-            builder.append('\\');
-            // Bytes are signed, so the unsigned shift and masks take the top two bits, then the
-            // middle three, then the low three as octal digits. For example 0xFF (-1) gives
-            // "\377", 0x80 gives "\200" and 0x01 gives "\001".
-            builder.append((char) ('0' + ((b >>> 6) & 3)));
-            builder.append((char) ('0' + ((b >>> 3) & 7)));
-            builder.append((char) ('0' + (b & 7)));
-          }
-          break;
-      }
-    }
-    return builder.toString();
   }
 
   public static void checkFalse(boolean value) {
@@ -542,8 +427,8 @@ public final class ViewUtils {
   }
 
   public static String buildUrlString(HttpUrl url) {
-    String path = url.c();
-    String query = url.e();
+    String path = url.encodedPath();
+    String query = url.encodedQuery();
     // The '?' is added only when a query exists.
     return query != null ? (path + '?' + query) : path;
   }
@@ -555,183 +440,18 @@ public final class ViewUtils {
       ViewUtils.loadPlaceholderImage(context, placeholder, placeholder, holder);
     }
     if (holder != null) {
-      c.d.a.k request = (c.d.a.k) ((c.d.a.k) c.d.a.c_2.b(context).a(imageKey).a(placeholder))
-          .b(placeholder);
+      RequestBuilder<?> request = Glide.with(context).load(imageKey).placeholder(placeholder)
+          .error(placeholder);
       final int dp = 50;
       // Converts 50dp to pixels with rounding. For example, density 2.0 gives 100 and density 1.5
       // gives 75 (75.5 truncated).
       final int widthPx = (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
       final int heightPx = (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-      e.a.a.a.b_2 topTransformation = new e.a.a.a.b_2(widthPx, heightPx,
-          e.a.a.a.b_2.a_2.TOP);
-      ((c.d.a.k) request.a_6((c.d.a.t.f_2) new c.d.a.t.f_2().a(topTransformation))
-          .a(c.d.a.p.n.k.c_4))
-          .a(holder);
-    }
-  }
-
-  // Appends field representations recursively.
-  // Generic field that can handle singular or repeated elements.
-  public static final void appendField(StringBuilder buffer, int indent, String name,
-      Object field) {
-    if (field instanceof List) {
-      List list = (List) field;
-      for (Object object : list) {
-        // Each element is printed under the same name and indent. Nested lists are flattened.
-        appendField(buffer, indent, name, object);
-      }
-    } else {
-      buffer.append('\n');
-      for (int i = 0; i < indent; i++) {
-        buffer.append(' ');
-      }
-      buffer.append(name);
-
-      if (field instanceof String) {
-        buffer.append(": \"");
-        buffer.append(escapeBytes(c.f.g.h_2.a((String) field)));
-        buffer.append('"');
-      } else if (field instanceof c.f.g.h_2) {
-        buffer.append(": \"");
-        buffer.append(escapeBytes((c.f.g.h_2) field));
-        buffer.append('"');
-      } else if (field instanceof c.f.g.n) {
-        buffer.append(" {");
-        // Nested fields are indented two more spaces than the braces around them.
-        appendMessageFields((c.f.g.n) field, buffer, indent + 2);
-        buffer.append("\n");
-        for (int i = 0; i < indent; i++) {
-          buffer.append(' ');
-        }
-        buffer.append("}");
-      } else {
-        buffer.append(": ");
-        // A null field is not a List or any of the types above, so it throws NullPointerException
-        // here.
-        buffer.append(field.toString());
-      }
-    }
-  }
-
-  public static void appendMessageFields(c.f.g.y message,
-      StringBuilder buffer, int indent) {
-    Map<String, Method> isPrefixHasMethod = new HashMap<String, Method>();
-    Map<String, Method> isPrefixGetMethod = new HashMap<String, Method>();
-    // A TreeSet visits getter names in alphabetical order, so fields are printed in that order and
-    // not in declaration order.
-    Set<String> hasSingleStringSetter = new TreeSet<String>();
-
-    // First, collect all declared methods; the no-argument ones are candidate getters.
-    for (Method method : message.getClass().getDeclaredMethods()) {
-      // Every declared method is stored here, whatever its arity, so the "set" lookup below can
-      // match setters that take arguments. A later overload with the same name replaces an earlier
-      // one.
-      isPrefixGetMethod.put(method.getName(), method);
-      if (method.getParameterTypes().length != 0) {
-        continue;
-      }
-      String name = method.getName();
-      // Only no-argument methods are stored here, so getters and has-methods are looked up among
-      // these alone.
-      isPrefixHasMethod.put(name, method);
-      if(name.startsWith("get")) hasSingleStringSetter.add(name);
-    }
-
-    for (String name : hasSingleStringSetter) {
-      String suffix = name.replaceFirst("get", "");
-      // Accessors ending in "OrBuilderList" are never treated as list fields. They fall through to
-      // the setter lookup below.
-      if(suffix.endsWith("List") && !suffix.endsWith("OrBuilderList")) {
-        // Strips "get" and a trailing "List" and lower-cases the first letter. For example,
-        // "getFooBarList" gives "fooBar", which is printed as "foo_bar".
-        String fieldName = suffix.substring(0, 1).toLowerCase() +
-            suffix.substring(1, suffix.length() - "List".length());
-        Method listMethod = isPrefixHasMethod.get("get" + suffix);
-        if (listMethod != null) {
-          Object value = c.f.g.n.a(listMethod, message);
-          appendField(buffer, indent, camelToSnakeCase(fieldName), value);
-          continue;
-        }
-      }
-
-      // A non-list field is printed only when the class declares a matching set method.
-      Method setter = isPrefixGetMethod.get("set" + suffix);
-      if(setter == null)
-        continue;
-
-      // Skip the Bytes variant when a getter for the plain field exists
-      if(suffix.endsWith("Bytes") && isPrefixHasMethod.containsKey("get"
-          + suffix.substring(0, suffix.length() - "Bytes".length())))
-        continue;
-
-      String fieldName = suffix.substring(0,1).toLowerCase() + suffix.substring(1);
-
-      // Non-repeated types.
-      Method getter = isPrefixHasMethod.get("get" + suffix);
-      Method has = isPrefixHasMethod.get("has" + suffix);
-      Object value = null;
-      boolean set = false;
-
-      if (getter != null) {
-        value = c.f.g.n.a(getter, message);
-
-        if(has == null) {
-          // No has-method: a value counts as set when it differs from its default
-          if(value instanceof Boolean) {
-            // Boolean false counts as unset, so a false field is never printed unless a has-method
-            // exists.
-            set = Boolean.valueOf((Boolean) value).booleanValue();
-          } else if(value instanceof Integer) {
-            set = (Integer) value != 0;
-          } else if(value instanceof Float) {
-            set = ((Float) value).floatValue() != 0f;
-          } else if(value instanceof Double) {
-            set = ((Double) value).doubleValue() != 0d;
-          } else if(value instanceof String) {
-            set = !value.equals("");
-          } else if(value instanceof c.f.g.h_2) {
-            set = !value.equals(c.f.g.h_2.c_4);
-          } else if(value instanceof c.f.g.y) {
-            // A message counts as set when it is not the same object that its a() returns.
-            set = value != ((c.f.g.y) value).a();
-          } else if(value instanceof Enum) {
-            // An enum at ordinal 0 counts as unset.
-            set = !(((Enum) value).ordinal() == 0); //default value
-          } else {
-            set = true;
-          }
-        } else {
-          // The has-method reports whether the field is present
-          set = (Boolean) c.f.g.n.a(has, message);
-        }
-      }
-
-      if(set) {
-        appendField(buffer, indent, camelToSnakeCase(fieldName), value);
-      }
-    }
-
-    if (message instanceof c.f.g.n.e_2) {
-      c.f.g.m extensionWriter = ((c.f.g.n.e_2) message).e;
-      Iterator iterator;
-
-      if(extensionWriter.c_4) {
-        iterator = new c.f.g.t.c_2<>(extensionWriter.a.entrySet().iterator());
-      } else {
-        iterator = extensionWriter.a.entrySet().iterator();
-      }
-      while(iterator.hasNext()) {
-        Map.Entry x = (Map.Entry) iterator.next();
-        appendField(buffer, indent, "[" + ((c.f.g.n.g_2) x.getKey()).b + "]", x.getValue());
-      }
-    }
-
-    c.f.g.g0 unknownFields = ((c.f.g.n) message).c_4;
-    if (unknownFields != null) {
-      for(int x=0; x < unknownFields.a; ++x) {
-        // Unknown fields are printed by field number
-        appendField(buffer, indent, String.valueOf(unknownFields.b[x]>>>3), unknownFields.c[x]);
-      }
+      CropTransformation topTransformation = new CropTransformation(widthPx, heightPx,
+          CropTransformation.CropType.TOP);
+      request.apply(new RequestOptions().transform(topTransformation))
+          .diskCacheStrategy(DiskCacheStrategy.DATA)
+          .into(holder);
     }
   }
 
@@ -757,19 +477,12 @@ public final class ViewUtils {
       String[] permissions = new String[]{"android.permission.ACCESS_COARSE_LOCATION"};
       // Permission results come back with request code 255.
       int requestCode = 0xFF; // Custom Request Code
-      b.i.d.a_2.a(activity, permissions, requestCode);
+      ActivityCompat.requestPermissions(activity, permissions, requestCode);
 
       // Only truncated location is shared with MoPub
       MoPub.setLocationAwareness(MoPub.LocationAwareness.TRUNCATED);
       MoPub.setLocationPrecision(4);
     }
-  }
-
-  public static final void installShutdownHook(final String appId, final ExecutorService service) {
-    Runtime.getRuntime()
-        .addShutdownHook(
-            new Thread(new d.a.a.a.p.b.p(appId, service, 2L, TimeUnit.SECONDS),
-                "Crashlytics Shutdown Hook for " + appId));
   }
 
   public static float getElevationCompat(View view){
@@ -794,14 +507,6 @@ public final class ViewUtils {
     }
   }
 
-  public static void logOmidError(String message, Exception exception) {
-    // && binds tighter than ||, so a non-null exception is always logged whatever the flag holds.
-    // A message alone is logged only when the flag is set.
-    if (c.g.a.a.a.c_2.a && !TextUtils.isEmpty(message) || exception != null) {
-      Log.e("OMIDLIB", message, exception);
-    }
-  }
-
   public static void checkNotEmptyWithMessage(String string, String message) {
     if (TextUtils.isEmpty(string)) {
       throw new IllegalArgumentException(message);
@@ -816,44 +521,6 @@ public final class ViewUtils {
     } catch (final Exception e) {
       return false;
     }
-  }
-
-  public static <T> List<T> loadProviders(final Class<T> iface, final Iterable<Class<?>> rawProviders, final ClassLoader loader, final d.b.x0<T> priority) {
-    Iterable<T> providers;
-    // On Android, the given classes are instantiated directly. Any failure, even one that is not
-    // an Exception, becomes a ServiceConfigurationError.
-    if (isAndroidApplicationAvailable(loader)) {
-      List<T> instances = new ArrayList<T>();
-      for (final Class<?> rawProvider : rawProviders) {
-        T provider;
-        try {
-          provider = rawProvider.asSubclass(iface).getConstructor().newInstance();
-        } catch (final Throwable t) {
-          throw new ServiceConfigurationError(
-              String.format("Provider %s could not be instantiated %s", rawProvider.getName(), t), t);
-        }
-        instances.add(provider);
-      }
-      providers = instances;
-    } else {
-      providers = ServiceLoader.load(iface, loader);
-
-      // Only load other classloaders if we can't find any providers
-      if (!providers.iterator().hasNext()) {
-        providers = ServiceLoader.load(iface);
-      }
-    }
-    final List<T> filtered = new ArrayList<T>();
-    for (final T provider : providers) {
-      if (priority.a(provider)) {
-        filtered.add(provider);
-      }
-    }
-    // The order is reversed, so the provider that ranks highest under priority comes first.
-    // Providers rejected by priority.a are left out.
-    Collections.sort(filtered, Collections.reverseOrder(new d.b.w0(priority)));
-    // Callers get a read-only list.
-    return Collections.unmodifiableList(filtered);
   }
 
   public static MoPubErrorCode toMoPubErrorCode(UnityAds.UnityAdsError error) {
@@ -909,14 +576,6 @@ public final class ViewUtils {
     return null;
   }
 
-  public static g1 createDefaultFactory() {
-    if (d2.e == null) {
-      return new d2();
-    } else {
-      return new d.b.e1.h_2();
-    }
-  }
-
   public static void initAds(MoPubView moPubView, String moPubInterstitialId,
       Activity activity) {
     Log.d("AdsManager", "MoPub SDK initialized.");
@@ -944,34 +603,4 @@ public final class ViewUtils {
     conversionTracker.reportAppOpen();
   }
 
-  public static int readIntAt(d.b.f1.p.m.i_2 flags, int index) {
-    return flags.d[index];
-  }
-
-  public static d.b.y0 toStatus(d.b.r context) {
-    c.f.b.b.d.o.e_2.a(context, "context must not be null");
-
-    // A context that is not cancelled yields null and not a status.
-    if (!context.r()) {
-      return null;
-    }
-
-    Throwable cause = context.c();
-    if (cause == null) {
-      return d.b.y0.f.b("io.grpc.Context was cancelled without error");
-    } else if (cause instanceof TimeoutException) {
-      return d.b.y0.h
-          .b(cause.getMessage()).a(cause);
-    } else {
-      d.b.y0 status = d.b.y0.b(cause);
-      // When the cause carries no status of its own, it is reported with a fixed "Context
-      // cancelled" description, and the cause is kept.
-      if (d.b.y0.b_2.UNKNOWN.equals(status.a) && status
-          .c_4 == cause) {
-        // Try to use some sane status in the event it doesn't have one.
-        return d.b.y0.f.b("Context cancelled").a(cause);
-      }
-      return status.a(cause);
-    }
-  }
 }

@@ -12,11 +12,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.l.d.a_2;
-import b.l.d.q;
-import b.l.d.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.common.util.view.ViewUtils;
+import app.util2.ViewUtils;
 import app.ui.ImagePreviewFragment;
 
 import app.db.DbHelper;
@@ -95,16 +94,16 @@ public class TicketListAdapter extends RecyclerView.Adapter {
       if (originalTotal != -1 && percentRemaining != -1) {
         // numbers and percentage are available
         // so show them all
-        ViewUtils.showPercent(context.getResources(), holder.percentRemainingView, percentRemaining);
+        ViewUtils.bindRemainingPercent(context.getResources(), holder.percentRemainingView, percentRemaining);
         String total = ViewUtils.formatNumber(originalTotal);
         holder.totalView.setText(total);
       } else {
         // numbers and percentage not available
         // so hide them
-        ViewUtils.hide(holder.totalView);
-        ViewUtils.hide(holder.dividerView);
-        ViewUtils.hide(holder.percentRemainingLabelView);
-        ViewUtils.hide(holder.percentRemainingView);
+        ViewUtils.hideView(holder.totalView);
+        ViewUtils.hideView(holder.dividerView);
+        ViewUtils.hideView(holder.percentRemainingLabelView);
+        ViewUtils.hideView(holder.percentRemainingView);
         // special case:
         // 2 or fewer remaining get the low-remaining color
         Resources res = context.getResources();
@@ -119,19 +118,19 @@ public class TicketListAdapter extends RecyclerView.Adapter {
     } else {
       // prize and available not available
       // so hide them
-      ViewUtils.hide(holder.jackpotView);
-      ViewUtils.hide(holder.jackpotLabelView);
-      ViewUtils.hide(holder.availableView);
-      ViewUtils.hide(holder.availableLabelView);
-      ViewUtils.hide(holder.dividerView);
-      ViewUtils.hide(holder.totalView);
-      ViewUtils.hide(holder.percentRemainingView);
-      ViewUtils.hide(holder.percentRemainingLabelView);
+      ViewUtils.hideView(holder.jackpotView);
+      ViewUtils.hideView(holder.jackpotLabelView);
+      ViewUtils.hideView(holder.availableView);
+      ViewUtils.hideView(holder.availableLabelView);
+      ViewUtils.hideView(holder.dividerView);
+      ViewUtils.hideView(holder.totalView);
+      ViewUtils.hideView(holder.percentRemainingView);
+      ViewUtils.hideView(holder.percentRemainingLabelView);
     }
     
     // photo
     if (ticket.imageUrl != null) {
-      ViewUtils.loadImage(context, ticket.imageUrl, R.drawable.no_image_available, holder.photoView);
+      ViewUtils.loadImageWithTransform(context, ticket.imageUrl, R.drawable.no_image_available, holder.photoView);
     } else {
       holder.photoView.setImageResource(R.drawable.no_image_available);
     }
@@ -139,31 +138,25 @@ public class TicketListAdapter extends RecyclerView.Adapter {
     final String previewUrl = ticket.imageUrl;
     holder.photoView.setOnClickListener(view -> {
       // The cast assumes the adapter's context is a MainActivity.
-      q fm = ((MainActivity) context).h();
+      FragmentManager fm = ((MainActivity) context).getSupportFragmentManager();
       // With an empty back stack the preview opens; otherwise the tap pops the stack, so a second
       // tap closes an open preview.
-      if (fm.j() == 0) {
+      if (fm.getBackStackEntryCount() == 0) {
         Fragment fragment = new ImagePreviewFragment();
         Bundle args = new Bundle();
         args.putString("image_url", previewUrl);
-        fragment.e(args);
+        fragment.setArguments(args);
         // slide the preview in and put it on the back stack
-        v transaction = new a_2(fm);
-        transaction.b_4 = R.anim.slide_in_right;
-        transaction.c_4 = R.anim.slide_out_right;
-        transaction.d = R.anim.slide_in_right;
-        transaction.e = R.anim.slide_out_right;
-        transaction.a(R.id.fragment_container, fragment, null, 2);
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right,
+                R.anim.slide_in_right, R.anim.slide_out_right);
+        transaction.add(R.id.fragment_container, fragment);
         // Adding to the back stack is refused once the transaction has been marked as not allowed
         // to join it.
-        if (!transaction.h) {
-          throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        transaction.g = true;
-        transaction.i = "image_preview";
-        transaction.a();
+        transaction.addToBackStack("image_preview");
+        transaction.commit();
       } else {
-        fm.p();
+        fm.popBackStack();
       }
     });
     

@@ -2,12 +2,12 @@ package app.lottery.fetch;
 
 import android.util.Log;
 
-import c.f.b.b.l.b_2;
+import com.google.android.gms.tasks.OnCanceledListener;
 
 /**
  * Task cancellation ends the fetch like a failure does, so the consumer is still called.
  */
-public class CanceledListener implements b_2 {
+public class CanceledListener implements OnCanceledListener {
 
     public final TicketListener listener;
 
@@ -16,7 +16,7 @@ public class CanceledListener implements b_2 {
     }
 
     @Override
-    public void a() {
+    public void onCanceled() {
         Log.d("FirestoreTicketListHlr", "onCanceled()");
         ((FirestoreFetchRunnable) listener).onFirebaseFetchFinished();
     }

@@ -2,12 +2,12 @@ package app.lottery.fetch;
 
 import android.util.Log;
 
-import c.f.b.b.l.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Any failure ends the fetch immediately, so the consumer can try a scrape.
  */
-public class FailureListener implements d_2 {
+public class FailureListener implements OnFailureListener {
 
     public final TicketListener listener;
 
@@ -16,7 +16,7 @@ public class FailureListener implements d_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         Log.e("FirestoreTicketListHlr", "onFailure: " + e.getMessage());
         ((FirestoreFetchRunnable) listener).onFirebaseFetchFinished();
     }

@@ -2,16 +2,15 @@ package app.lottery.fetch;
 
 import android.util.Log;
 
-import c.f.b.b.l.a0;
-import c.f.b.b.l.g_2;
-import c.f.d.m.h_2;
-import c.f.d.m.s;
-import c.f.d.m.z.v;
-import c.f.d.n.ViewUtils;
+import app.util2.ViewUtils;
 
 import app.scrape.receiver.TicketFetchCallback;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.prirorio.lottery.LottoTicket;
 import com.prirorio.network.services.LotteryTicketService;
 
@@ -74,7 +73,7 @@ public class FirestoreFetchRunnable implements Runnable, TicketListener {
         boolean suspectDataLoss = ViewUtils.checkTicketList(ticketList);
 
         // Call the consumer
-        this.consumer.onTicketsFetched(ticketList, fetchTimeSt, suspectDataLoss, LotteryTicketService.FetchSource.FIREBASE_FETCH);
+        this.consumer.onTicketsFetched(ticketList, fetchTimeSt, suspectDataLoss, LotteryTicketService.FetchType.FIREBASE_FETCH);
     }
 
     @Override
@@ -90,23 +89,18 @@ public class FirestoreFetchRunnable implements Runnable, TicketListener {
 
         // Build our query, sorting most recent to least recent.
         Query fetchQuery =
-                h_2.c().a("FL")
-                        .a("uploadComplete", true)
-                        .a("buildType", "release")
-                        .a("databaseVersion", 2)
+                FirebaseFirestore.getInstance().collection("FL")
+                        .whereEqualTo("uploadComplete", true)
+                        .whereEqualTo("buildType", "release")
+                        .whereEqualTo("databaseVersion", 2)
                         .orderBy("fetchTime", Query.Direction.DESCENDING);
         // Limit to the last 3 results and apply the listeners.
-        v baseQuery = fetchQuery.a;
-        // Copies the built query with a limit of 3, keeping the other fields unchanged.
-        v limitedQuery = new v(baseQuery.d, baseQuery.c_4, baseQuery.a, 3L, baseQuery.f, baseQuery.g);
-        h_2 firestore = fetchQuery.b;
-        g_2<s> fetchTask = new Query(limitedQuery, firestore).get();
+        Task<QuerySnapshot> fetchTask = fetchQuery.limit(3).get();
         // Success, cancel and failure listeners each end the fetch, so the consumer is called
         // whatever the outcome.
-        fetchTask.a(new RecentUploadsListener(recentUploadChecker, this));
+        fetchTask.addOnCompleteListener(new RecentUploadsListener(recentUploadChecker, this));
         CanceledListener canceledListener = new CanceledListener(recentUploadChecker, this);
-        a0<s> taskImpl = (a0) fetchTask;
-        taskImpl.a(c.f.b.b.l.i_2.a, canceledListener);
-        taskImpl.a(new FailureListener(recentUploadChecker, this));
+        fetchTask.addOnCanceledListener(TaskExecutors.MAIN_THREAD, canceledListener);
+        fetchTask.addOnFailureListener(new FailureListener(recentUploadChecker, this));
     }
 }

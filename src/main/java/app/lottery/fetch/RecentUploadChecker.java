@@ -2,11 +2,11 @@ package app.lottery.fetch;
 
 import android.util.Log;
 
-import c.f.d.m.c_2;
-import c.f.d.m.h_2;
-import c.f.d.n.ViewUtils;
+import app.util2.ViewUtils;
 
 import com.google.firebase.Timestamp;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 
 import java.util.Calendar;
@@ -19,13 +19,13 @@ import java.util.concurrent.TimeUnit;
  */
 public class RecentUploadChecker {
 
-    public final void checkRecentUploads(List<c_2> recentUploades, TicketListener listener) {
+    public final void checkRecentUploads(List<DocumentSnapshot> recentUploades, TicketListener listener) {
         TicketParser parser = new TicketParser();
 
-        c_2 document = recentUploades.get(0);
-        Log.d("FirestoreTicketListHlr", "Recent Data Document ID: " + document.b() + " => " + document.a());
+        DocumentSnapshot document = recentUploades.get(0);
+        Log.d("FirestoreTicketListHlr", "Recent Data Document ID: " + document.getId() + " => " + document.getData());
 
-        Timestamp fetchTimestamp = document.e("fetchTime");
+        Timestamp fetchTimestamp = document.getTimestamp("fetchTime");
         // A document without fetchTime throws NullPointerException here.
         Date fetchTime = fetchTimestamp.toDate();
         // Save the fetchTime for later
@@ -42,11 +42,11 @@ public class RecentUploadChecker {
         Log.d("FirestoreTicketListHlr", "# Days different between current date and fetchTime date: " + diffDays);
         // Only use the upload if its fetchTime is at most 3 days ago
         if ((int) diffDays <= 3 && (int) diffDays >= 0) {
-            String documentId = document.b();
-            String ticketCollectionPath = ViewUtils.getTicketCollectionPath(documentId);
-            Query ticketsCollection = h_2.c().a(ticketCollectionPath);
+            String documentId = document.getId();
+            String ticketCollectionPath = ViewUtils.buildGamesPath(documentId);
+            Query ticketsCollection = FirebaseFirestore.getInstance().collection(ticketCollectionPath);
 
-            ticketsCollection.get().a(new TicketDocumentListener(this, listener, parser, documentId));
+            ticketsCollection.get().addOnCompleteListener(new TicketDocumentListener(this, listener, parser, documentId));
         } else {
             // Need to end FirebaseFetch and try ScrapeFetch
             ((FirestoreFetchRunnable) listener).onFirebaseFetchFinished();

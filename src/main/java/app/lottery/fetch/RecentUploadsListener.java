@@ -2,9 +2,10 @@ package app.lottery.fetch;
 
 import android.util.Log;
 
-import c.f.b.b.l.c_2;
-import c.f.b.b.l.g_2;
-import c.f.d.m.s;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.List;
  * Handles the query for recent uploads: on success with at least one result it passes them to the
  * checker; otherwise it ends the fetch so a scrape can be tried.
  */
-public class RecentUploadsListener implements c_2<s> {
+public class RecentUploadsListener implements OnCompleteListener<QuerySnapshot> {
 
     public final RecentUploadChecker checker;
     public final TicketListener listener;
@@ -24,16 +25,16 @@ public class RecentUploadsListener implements c_2<s> {
     }
 
     @Override
-    public void a(g_2<s> task) {
-        if (task.d()) {
+    public void onComplete(Task<QuerySnapshot> task) {
+        if (task.isSuccessful()) {
             Log.d("FirestoreTicketListHlr", "onComplete - fetched recent data uploads from Firebase.");
-            s recentUploads = task.b();
-            if(recentUploads != null && recentUploads.c_4.b.size() > 0) {
+            QuerySnapshot recentUploads = task.getResult();
+            if(recentUploads != null && recentUploads.size() > 0) {
                 // Converts each raw result into a document snapshot, keeping query order so the
                 // newest comes first.
-                List<c.f.d.m.c_2> allRecentUploads = new ArrayList<>(recentUploads.c_4.b.size());
-                for (c.f.d.m.b0.c_2 document : recentUploads.c_4.b) {
-                    allRecentUploads.add(recentUploads.a(document));
+                List<DocumentSnapshot> allRecentUploads = new ArrayList<>(recentUploads.size());
+                for (DocumentSnapshot document : recentUploads.getDocuments()) {
+                    allRecentUploads.add(document);
                 }
                 checker.checkRecentUploads(allRecentUploads, listener);
             } else {
@@ -41,7 +42,7 @@ public class RecentUploadsListener implements c_2<s> {
                 ((FirestoreFetchRunnable) listener).onFirebaseFetchFinished();
             }
         } else {
-            Log.e("FirestoreTicketListHlr", "Error getting documents." + task.a() + " Need to end FirebaseFetch and try ScrapeFetch");
+            Log.e("FirestoreTicketListHlr", "Error getting documents." + task.getException() + " Need to end FirebaseFetch and try ScrapeFetch");
             ((FirestoreFetchRunnable) listener).onFirebaseFetchFinished();
         }
     }

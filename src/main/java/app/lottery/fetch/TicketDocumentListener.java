@@ -2,16 +2,16 @@ package app.lottery.fetch;
 
 import android.util.Log;
 
-import c.f.b.b.l.c_2;
-import c.f.b.b.l.g_2;
-import c.f.d.m.r;
-import c.f.d.m.s;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 /**
  * Increments the pending count for each ticket before loading it; an empty successful result never
  * calls the final listener.
  */
-public class TicketDocumentListener implements c_2<s> {
+public class TicketDocumentListener implements OnCompleteListener<QuerySnapshot> {
 
     public final TicketParser parser;
     public final String documentId;
@@ -27,11 +27,11 @@ public class TicketDocumentListener implements c_2<s> {
     }
 
     @Override
-    public void a(g_2<s> task) {
-        if (task.d() && task.b() != null) {
+    public void onComplete(Task<QuerySnapshot> task) {
+        if (task.isSuccessful() && task.getResult() != null) {
             Log.d("FirestoreTicketListHlr", "onComplete - ticketList fetch task is successful");
-            for (r ticketSnapshot : task.b()) {
-                Log.d("FirestoreTicketListHlr", "Ticket Document ID: " + ticketSnapshot.b() + " => " + ticketSnapshot.a());
+            for (QueryDocumentSnapshot ticketSnapshot : task.getResult()) {
+                Log.d("FirestoreTicketListHlr", "Ticket Document ID: " + ticketSnapshot.getId() + " => " + ticketSnapshot.getData());
 
                 // Increase pending count by 1
                 ((FirestoreFetchRunnable) listener).pendingCount.incrementAndGet();

@@ -5,14 +5,14 @@ import android.util.Log;
 import app.network.html.HtmlPageDownloader;
 import app.scrape.tasks.TicketCallback;
 
-import app.shared.ui.util.ViewUtils;
+import app.util2.ViewUtils;
 
 import com.prirorio.lottery.LottoTicket;
 import com.prirorio.lottery.Prize;
 
-import h.a.d.f_2;
-import h.a.d.h_2;
-import h.a.f.a_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import app.lottery.base.TicketIdSet;
 
@@ -33,41 +33,48 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
     public FloridaLotteryScraper() {
         Log.d("LotteryScraper", "Creating NEW instance of LotteryScraper FL");
         downloader = new HtmlPageDownloader();
-        // SimpleDateFormat is not thread safe, so this shared instance should only be used by one
-        // thread at a time.
+        // SimpleDateFormat is not thread safe, so parseDate, which the details fetches of all
+        // tickets share, uses this instance one thread at a time.
         dateFormat = new SimpleDateFormat("MMMM dd, yyyy", Locale.US);
     }
 
     /**
-     * Parses one row of the game list table into a ticket holding a single prize entry.
-     * The ticket id is also added to the set of known ticket ids.
+     * The lottery site's address, from the system property "flscratchguide.site" when it is set.
      */
-    public final LottoTicket parseTicket(h_2 ticketInfo) {
+    public static String siteUrl() {
+        return System.getProperty("flscratchguide.site", "https://www.flalottery.com");
+    }
+
+    /**
+     * Parses one row of the game list table into a ticket holding a single prize entry.
+     * The ticket price is also added to the set of known ticket prices.
+     */
+    public final LottoTicket parseTicket(Element ticketInfo) {
         LottoTicket parsedTicket = new LottoTicket();
-        ArrayList<h_2> columns = ticketInfo.g("td");
+        ArrayList<Element> columns = ticketInfo.getElementsByTag("td");
 
         // Index 0: Game number, also used to build the ticket image url
-        String id = stripNonDigits(columns.get(0).l());
+        String id = stripNonDigits(columns.get(0).text());
         // Throws NumberFormatException if the first cell has no digits.
         int ticketId = Integer.parseInt(id);
-        parsedTicket.setId(ticketId);
-        parsedTicket.setImageUrl("https://www.flalottery.com/scratch/" + ticketId + "pic.jpg");
+        parsedTicket.setGameNumber(ticketId);
+        parsedTicket.setImageUrl(siteUrl() + "/scratch/" + ticketId + "pic.jpg");
 
         // Index 1: Ticket Name
-        h_2 ticketName = columns.get(1);
-        parsedTicket.setName(ticketName.l());
-        a_2 elements = ticketName.g("a");
+        Element ticketName = columns.get(1);
+        parsedTicket.setGameName(ticketName.text());
+        Elements elements = ticketName.getElementsByTag("a");
         if (ViewUtils.isNotEmpty(elements)) {
             // Extend the base url of the Florida lottery site, then append the href.
-            parsedTicket.detailsUrl = "https://www.flalottery.com/" + elements.d().b("href");
+            parsedTicket.secondaryPageUrl = siteUrl() + "/" + elements.first().attr("href");
         }
 
         // Index 2: Prize amount
-        double price = parsePrice(columns.get(2).l());
+        double price = parsePrice(columns.get(2).text());
 
         // Index 3: Prizes Remaining of Total Prizes
         // Remove any asterisks
-        String unclaimed = columns.get(3).l().replaceAll("\\*", "");
+        String unclaimed = columns.get(3).text().replaceAll("\\*", "");
 
         // Both sides are read relative to "of". If the cell has no "of", indexOf returns -1 and
         // substring throws. For example, "1,204 of 3,000" gives remaining 1204 and total 3000.
@@ -79,13 +86,13 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
         int total = Integer.parseInt(contentAfter.replaceAll("[^0-9]", ""));
 
         Prize prize = new Prize();
-        prize.amount = price;
+        prize.prizeAmount = price;
 
-        prize.total = total;
-        prize.remaining = remaining;
+        prize.originalTotal = total;
+        prize.numRemaining = remaining;
         // claimed comes out negative if the page reports more remaining than total.
-        prize.claimed = total - remaining;
-        prize.calculateRemainingPercent(remaining, total);
+        prize.numClaimed = total - remaining;
+        prize.computePercentRemaining(remaining, total);
 
         ArrayList<Prize> prizes = new ArrayList<>();
         prizes.add(prize);
@@ -93,7 +100,7 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
         parsedTicket.prizes = prizes;
 
         // Index 4: Ticket price, only the whole dollars are kept
-        String overallStr = columns.get(4).l().replace("$", "");
+        String overallStr = columns.get(4).text().replace("$", "");
         overallStr = overallStr.replaceAll(",", "");
         overallStr = overallStr.replaceAll("/", "");
         // The price cell must contain a '.'. Otherwise dotIdx is -1 and substring throws. For
@@ -103,12 +110,12 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
         int overall = Integer.parseInt(replacedPrice);
         parsedTicket.setPrice(overall);
 
-        // Every parsed ticket id is recorded here, next to the 0 seeded by the base class.
-        getTicketIds().add(parsedTicket.id);
+        // Every parsed ticket price is recorded here, next to the 0 seeded by the base class.
+        getTicketIds().add(parsedTicket.price);
         return parsedTicket;
     }
 
-    public final Date parseDate(String date) {
+    public final synchronized Date parseDate(String date) {
         date = date.toLowerCase();
         try {
             // Only text with a comma is parsed. Anything else, and "tba" dates, returns null.
@@ -176,31 +183,31 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
      *
      * @param mainContentDoc the document of the main page for the game
      */
-    public void fillTicketDetails(f_2 mainContentDoc, LottoTicket emptyTicket) {
+    public void fillTicketDetails(Document mainContentDoc, LottoTicket emptyTicket) {
         Log.d("LotteryScraper", "onSecondaryFetchTaskFinished");
         if (null != mainContentDoc) {
             ArrayList<Prize> prizes = new ArrayList<>();
 
-            a_2 prizeWrapper = mainContentDoc.g("tbody");
+            Elements prizeWrapper = mainContentDoc.getElementsByTag("tbody");
             if (ViewUtils.isNotEmpty(prizeWrapper)) {
                 // Only the first tbody of the page is read. Each row must have at least four
                 // cells, or get throws.
-                for (h_2 element : prizeWrapper.d().g("tr")) {
-                    ArrayList<h_2> prizeTableData = element.g("td");
-                    String prizeStr = prizeTableData.get(0).l();
-                    String oddsStr = prizeTableData.get(1).l();
-                    String prizeAmountStr = stripNonDigits(prizeTableData.get(2).l());
-                    String remainingStr = stripNonDigits(prizeTableData.get(3).l());
+                for (Element element : prizeWrapper.first().getElementsByTag("tr")) {
+                    ArrayList<Element> prizeTableData = element.getElementsByTag("td");
+                    String prizeStr = prizeTableData.get(0).text();
+                    String oddsStr = prizeTableData.get(1).text();
+                    String prizeAmountStr = stripNonDigits(prizeTableData.get(2).text());
+                    String remainingStr = stripNonDigits(prizeTableData.get(3).text());
 
                     int amountTotal = Integer.parseInt(prizeAmountStr);
                     int remaining = Integer.parseInt(remainingStr);
 
                     Prize npPrize = new Prize();
-                    npPrize.amount = parsePrice(prizeStr);
-                    npPrize.total = amountTotal;
-                    npPrize.remaining = remaining;
-                    npPrize.claimed = amountTotal - remaining;
-                    npPrize.calculateRemainingPercent(remaining, amountTotal);
+                    npPrize.prizeAmount = parsePrice(prizeStr);
+                    npPrize.originalTotal = amountTotal;
+                    npPrize.numRemaining = remaining;
+                    npPrize.numClaimed = amountTotal - remaining;
+                    npPrize.computePercentRemaining(remaining, amountTotal);
                     npPrize.setOdds(parseOdds(oddsStr));
 
                     prizes.add(npPrize);
@@ -214,15 +221,15 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
             }
 
             // The 'p' elements of the details content hold the overall odds and the dates
-            a_2 infoTextContent = mainContentDoc.f("ticketDetailsContent");
+            Elements infoTextContent = mainContentDoc.getElementsByClass("ticketDetailsContent");
             if (ViewUtils.isNotEmpty(infoTextContent)) {
-                h_2 infoText = infoTextContent.d();
+                Element infoText = infoTextContent.first();
 
-                ArrayList<h_2> parts = infoText.g("p");
-                for (h_2 infoPart : parts) {
-                    String text = infoPart.l().toLowerCase();
+                ArrayList<Element> parts = infoText.getElementsByTag("p");
+                for (Element infoPart : parts) {
+                    String text = infoPart.text().toLowerCase();
                     if (text.contains("overall odds")) {
-                        emptyTicket.setOverallOdds(parseOdds(text));
+                        emptyTicket.setOdds(parseOdds(text));
                     } else if (text.contains("date")) {
                         // Format is:
                         // Launch Date: <date> End Date: <date> Redemption Deadline: <date>
@@ -235,13 +242,13 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
                         // deadline: ".
                         if (launchIdx != -1 && endIdx != -1 && deadlineIdx != -1) {
                             String launch = text.substring(launchIdx + 12, endIdx).trim();
-                            emptyTicket.setLaunchDate(parseDate(launch));
+                            emptyTicket.setReleaseDate(parseDate(launch));
 
                             String end = text.substring(endIdx + 10, deadlineIdx).trim();
                             emptyTicket.setEndDate(parseDate(end));
 
                             String ded = text.substring(deadlineIdx + 20).trim();
-                            emptyTicket.setRedemptionDeadline(parseDate(ded));
+                            emptyTicket.setLastDayToClaim(parseDate(ded));
                         }
                     }
                 }

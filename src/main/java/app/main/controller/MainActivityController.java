@@ -22,6 +22,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +35,6 @@ import app.network.util.InternetCallback;
 import app.network.util.InternetCheckTask;
 import app.network.util.InternetStatus;
 import app.timing.TimeStamps;
-
-import b.b.k.a_2;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.prirorio.flscratchguide.R;
@@ -83,9 +83,9 @@ public class MainActivityController {
         ViewUtils.initRatingManager(activity);
 
         // The action bar is tinted only when one is present.
-        a_2 actionBar = activity.m();
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.a(new ColorDrawable(
+            actionBar.setBackgroundDrawable(new ColorDrawable(
                     activity.getResources().getColor(R.color.colorPrimary)));
         }
 
@@ -93,7 +93,7 @@ public class MainActivityController {
         Activity adActivity = activity;
         Log.d("AdsManager", "initializeMopubBannerAd() called. Initializing CurrencyInfoActivity MoPub Ad.");
         MoPubView bannerView = activity.findViewById(R.id.mopub_adview);
-        ViewUtils.prepareAds();
+        ViewUtils.checkOnMainThread();
         AppLovinSdk.initializeSdk(activity);
         UnityAds.initialize(activity, activity.getResources().getString(R.string.unity_app_id));
         String adUnitId = activity.getResources().getString(R.string.mopub_ad_id);
@@ -105,7 +105,7 @@ public class MainActivityController {
         new MoPubConversionTracker(activity).reportAppOpen();
         // The banner loads in the init callback, so it runs only after MoPub has finished
         // initializing.
-        MoPub.initializeSdk(activity, configuration, () -> ViewUtils.loadBannerAd(bannerView, adUnitId, adActivity));
+        MoPub.initializeSdk(activity, configuration, () -> ViewUtils.initAds(bannerView, adUnitId, adActivity));
 
         // These three buttons must exist in the activity's layout; a missing id would fail on
         // setOnClickListener.
@@ -189,10 +189,10 @@ public class MainActivityController {
 
         // Add the cost filter items to the options menu.
         Log.d("MainActivityController", "addCostFilterMenu() called");
-        // With no cost set, the selection is rebuilt from the tickets themselves.
+        // With no cost set, the cost set is rebuilt from the tickets themselves.
         if (!ViewUtils.isNotEmpty(viewModel.getCostSet())) {
             Log.d("MainActivityController", "addCostFilterMenu() cost set is not a valid collection");
-            viewModel.setSelectedCosts(ViewUtils.collectTicketNumbers(viewModel.getAllTickets()));
+            viewModel.setCostSet(ViewUtils.collectTicketNumbers(viewModel.getAllTickets()));
         }
 
         Menu currentMenu = optionsMenu;
@@ -210,9 +210,7 @@ public class MainActivityController {
             TreeSet<Integer> costValues = viewModel.getCostSet();
 
             Log.d("MenuCostFilterManager", "createCostFilterMenu() Called.");
-            for (int i = 0; i < submenu.size(); i++) {
-                submenu.removeItem(i);
-            }
+            submenu.clear();
             Log.d("MenuCostFilterManager", "createCostFilterMenu() Cost Set Size: " + costValues.size());
             for (Integer cost : costValues) {
                 int costValue = cost;
@@ -276,9 +274,9 @@ public class MainActivityController {
             cardList.setDrawingCacheEnabled(true);
             cardList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
-            LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
 
-            layoutManager.m(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             cardList.setLayoutManager(layoutManager);
 
         }
@@ -322,7 +320,7 @@ public class MainActivityController {
 
         try {
 
-            b.q.a.a_2.a(activity).a(htmlReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(htmlReceiver);
             viewModel.setReceiverRegistered(false);
 
         } catch (Exception exception) {
@@ -518,7 +516,7 @@ public class MainActivityController {
 
                 htmlReceiver = new TicketFetchReceiver(activity);
 
-                b.q.a.a_2.a(activity).a(htmlReceiver, intentFilter);
+                LocalBroadcastManager.getInstance(activity).registerReceiver(htmlReceiver, intentFilter);
 
                 viewModel.setReceiverRegistered(true);
 

@@ -1,6 +1,6 @@
 package app.main.controller;
 
-import b.o.x;
+import androidx.lifecycle.ViewModel;
 
 import app.util2.ViewUtils;
 
@@ -15,7 +15,7 @@ import java.util.TreeSet;
  * writes. selectedCosts starts from createSetWithZero, and filterTickets treats 0 as all prices.
  * Both ticket lists stay null until their setters run.
  */
-public class TicketViewModel extends x {
+public class TicketViewModel extends ViewModel {
 
     public boolean receiverRegistered;
 

@@ -1,6 +1,6 @@
 package app.network.convert;
 
-import app.common.utils.view.ViewUtils;
+import app.util2.ViewUtils;
 
 public class SafeText {
 
@@ -10,7 +10,7 @@ public class SafeText {
     public String text = "";
 
     public SafeText(String text) {
-        if (ViewUtils.hasText(text)) {
+        if (ViewUtils.isNotBlank(text)) {
             this.text = text;
         }
     }
@@ -21,7 +21,7 @@ public class SafeText {
      * @return returns the text if present and not null; Otherwise an empty string is returned.
      */
     public String getText() {
-        if (ViewUtils.hasText(this.text)) {
+        if (ViewUtils.isNotBlank(this.text)) {
             return this.text;
         }
         return "";

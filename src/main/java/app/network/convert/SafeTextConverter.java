@@ -1,7 +1,7 @@
 package app.network.convert;
 
-import i.d_2;
-import i.n;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -13,14 +13,14 @@ import okhttp3.ResponseBody;
  * <p>A converter for {@link ResponseBody} which does not parse JSON but
  * rather just returns the raw data downloaded, wrapped in a {@link SafeText}.
  */
-public final class SafeTextConverter implements d_2<ResponseBody, SafeText> {
+public final class SafeTextConverter implements Converter<ResponseBody, SafeText> {
 
     /**
      * Handles only the SafeText type; returning null lets the next factory try any other type.
      */
-    public static final a_2 FACTORY = new a_2() {
+    public static final Converter.Factory FACTORY = new Converter.Factory() {
         @Override
-        public d_2<ResponseBody, ?> a(Type type, Annotation[] annotations, n retrofit) {
+        public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
             if (type == SafeText.class) {
                 return new SafeTextConverter();
             }
@@ -29,11 +29,11 @@ public final class SafeTextConverter implements d_2<ResponseBody, SafeText> {
     };
 
     @Override
-    public SafeText a(ResponseBody value) throws IOException {
+    public SafeText convert(ResponseBody value) throws IOException {
         // Returns null when reading the body fails, so callers must check for null.
         SafeText safeText = null;
         try {
-            String html = value.q();
+            String html = value.string();
             safeText = new SafeText(html);
         } catch (IOException e) {
             e.printStackTrace();

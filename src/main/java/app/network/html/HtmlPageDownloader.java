@@ -8,26 +8,15 @@ import app.network.convert.SafeTextConverter;
 
 import com.prirorio.network.retrofit.html_page.HtmlPageService;
 
-import i.a_2;
-import i.b_2;
-import i.d_2;
-import i.k;
-import i.m;
-import i.n;
-import i.p;
-
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.Executor;
 
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class HtmlPageDownloader {
 
-    public n retrofit;
+    public Retrofit retrofit;
 
     public HtmlPageService service;
 
@@ -42,61 +31,18 @@ public class HtmlPageDownloader {
         // The Retrofit instance is built only once, so later calls to this method reuse it.
         if (retrofit == null) {
 
-            k platform = k.a;
-            List<d_2.a_2> converterFactories = new ArrayList<>();
-            List adapterFactories = new ArrayList<>();
-
-            p.a(this.baseUrl, "baseUrl == null");
-            // Parsing gives null for a malformed URL, which is rejected just below.
-            HttpUrl baseUrl = HttpUrl.d(this.baseUrl);
-            if (baseUrl == null) {
-                throw new IllegalArgumentException("Illegal URL: " + this.baseUrl);
-            }
-
-            p.a(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.j();
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
-
-            p.a(SafeTextConverter.FACTORY, "factory == null");
-            converterFactories.add(SafeTextConverter.FACTORY);
-
             // All downloaders share this one client, including its User-Agent interceptor and
             // 20-thread dispatcher.
-            OkHttpClient okClient = SharedHttpClient.getClient();
-            p.a(okClient, "client == null");
-            p.a(okClient, "factory == null");
-
-            if (baseUrl == null) {
-                throw new IllegalStateException("Base URL required.");
-            }
-            OkHttpClient client = okClient;
-            if (client == null) {
-                client = new OkHttpClient();
-            }
-
-            // Make a defensive copy of the adapters and add the default Call adapter.
-            Executor callbackExecutor = platform.a();
-            List adapterFactoriesMade = new ArrayList<>(adapterFactories);
-            adapterFactoriesMade.add(platform.a(callbackExecutor));
-
-            // Make a defensive copy of the converters.
-            List<d_2.a_2> converterFactoriesMade = new ArrayList<>(1 + converterFactories.size());
-
-            // Add the built-in converter factory first. This prevents overriding its behavior but also
-            // ensures correct behavior when using converters that consume all types.
-            converterFactoriesMade.add(new a_2());
-            converterFactoriesMade.addAll(converterFactories);
-
-            retrofit = new n(client, baseUrl, Collections.unmodifiableList(converterFactoriesMade),
-                    Collections.unmodifiableList(adapterFactoriesMade), callbackExecutor, false);
-
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(this.baseUrl)
+                    .addConverterFactory(SafeTextConverter.FACTORY)
+                    .client(SharedHttpClient.getClient())
+                    .build();
         }
 
         // Created on first use; later calls keep using the same service instance.
         if (service == null) {
-            service = retrofit.a(HtmlPageService.class);
+            service = retrofit.create(HtmlPageService.class);
         }
 
     }
@@ -112,16 +58,16 @@ public class HtmlPageDownloader {
 
         String html = "";
 
-        b_2<SafeText> call = service.getHtmlPageFromUrl(url);
-        Log.d("RetrofitDownloader", "About to execute an individual page call: " + call.n().toString());
+        Call<SafeText> call = service.getHtmlPageFromUrl(url);
+        Log.d("RetrofitDownloader", "About to execute an individual page call: " + call.request().toString());
         try {
 
-            Log.d("RetrofitDownloader", "Ticket URL just before executing the page call:" + call.n().g());
-            Log.d("RetrofitDownloader", "PageCall about to execute: " + call.n().toString());
-            m<SafeText> execute = call.execute();
+            Log.d("RetrofitDownloader", "Ticket URL just before executing the page call:" + call.request().url());
+            Log.d("RetrofitDownloader", "PageCall about to execute: " + call.request().toString());
+            Response<SafeText> execute = call.execute();
             if (execute != null) {
-                int responseCode = execute.a.c();
-                SafeText responseBody = execute.b;
+                int responseCode = execute.code();
+                SafeText responseBody = execute.body();
                 Log.d("RetrofitDownloader", "Individual Fetch Response: " + responseCode + " "
                         + "Content null?: " + (responseBody == null || responseBody.getText() == null));
                 // Only a 200 response gives HTML; any other status, or an IOException, returns "".

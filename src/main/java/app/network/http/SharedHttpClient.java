@@ -24,13 +24,13 @@ public class SharedHttpClient extends OkHttpClient {
          */
         public static final Dispatcher dispatcher = new Dispatcher(Executors.newFixedThreadPool(20));
         public static final OkHttpClient client = new OkHttpClient.Builder()
-                .a(dispatcher)
-                .a(true)
-                .a(new UserAgentInterceptor(
+                .dispatcher(dispatcher)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(new UserAgentInterceptor(
                         "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/47.0.2526.111 Safari/537.36",
                         "https://google.com"))
-                .a(new ConnectionPool(100, 30L, TimeUnit.SECONDS))
-                .a();
+                .connectionPool(new ConnectionPool(100, 30L, TimeUnit.SECONDS))
+                .build();
 
     }
 

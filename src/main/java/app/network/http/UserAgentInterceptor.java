@@ -20,25 +20,24 @@ public class UserAgentInterceptor implements Interceptor {
     }
 
     @Override
-    public Response a(Chain chain) throws IOException {
-        // Undoes a few percent-escapes in the request URL before it is sent; note that %26 is
-        // turned into "=".
-        String UNESCAPE_ENCODED_URL = chain.n().g().toString()
-                .replaceAll("%26", "=")
+    public Response intercept(Chain chain) throws IOException {
+        // Undoes a few percent-escapes in the request URL before it is sent.
+        String UNESCAPE_ENCODED_URL = chain.request().url().toString()
+                .replaceAll("%26", "&")
                 .replaceAll("%2B", "+")
                 .replaceAll("%2b", "+")
                 .replaceAll("%2F", "/")
                 .replaceAll("%2f", "/");
-        Request originalRequest = chain.n();
+        Request originalRequest = chain.request();
 
         // Copies the original request, sets the User-Agent and Referer headers, and points it at
         // the rewritten URL.
-        Request requestWithUserAgent = originalRequest.f()
-                .a("User-Agent", userAgent)
-                .a("Referer", referer)
-                .b(UNESCAPE_ENCODED_URL)
-                .a();
+        Request requestWithUserAgent = originalRequest.newBuilder()
+                .header("User-Agent", userAgent)
+                .header("Referer", referer)
+                .url(UNESCAPE_ENCODED_URL)
+                .build();
 
-        return chain.a(requestWithUserAgent);
+        return chain.proceed(requestWithUserAgent);
     }
 }

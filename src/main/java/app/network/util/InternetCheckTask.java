@@ -11,6 +11,7 @@ public class InternetCheckTask extends AsyncTask<InternetCallback, Void, Boolean
 
     private static final String TAG = "InternetAvailCheck";
 
+    // Both hosts come from the system property "flscratchguide.check.host" when it is set.
     private static final String HOST_FOR_STATUS = "https://amazon.com";
     private static final String HOST_FOR_REACHABLE = "https://amazon.com";
 
@@ -37,7 +38,7 @@ public class InternetCheckTask extends AsyncTask<InternetCallback, Void, Boolean
             //
             // Change https:// to http://
             //
-            String url = HOST_FOR_STATUS
+            String url = System.getProperty("flscratchguide.check.host", HOST_FOR_STATUS)
                     .replaceFirst("^https", "http");
 
             //
@@ -75,7 +76,7 @@ public class InternetCheckTask extends AsyncTask<InternetCallback, Void, Boolean
                 //
                 // Change https to http
                 //
-                String url = HOST_FOR_REACHABLE
+                String url = System.getProperty("flscratchguide.check.host", HOST_FOR_REACHABLE)
                         .replaceFirst("^https", "http");
 
                 // Only the host part of the URL is tested here, with a 2.5 second limit.

@@ -175,7 +175,7 @@ public class PrizeAdapter extends RecyclerView.Adapter {
      */
     public static void setLayoutWeight(TextView view, double weight) {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
-        layoutParams.N = (float) weight;
+        layoutParams.horizontalWeight = (float) weight;
         view.setLayoutParams(layoutParams);
     }
 }

@@ -21,4 +21,14 @@ public interface TicketFetchCallback {
      */
     void onResult(ArrayList<LottoTicket> tickets, String dateAsOf, TreeSet<Integer> costSet, LotteryTicketService.FetchType fetchType);
 
+    /**
+     * Return the tickets read back from the newest complete upload.
+     *
+     * @param tickets the list of read tickets
+     * @param dateAsOf the text representation of the date they were uploaded
+     * @param suspectDataLoss whether no ticket, or a ticket without prizes, came back
+     * @param fetchType how the tickets were obtained
+     */
+    void onTicketsFetched(ArrayList<LottoTicket> tickets, String dateAsOf, boolean suspectDataLoss, LotteryTicketService.FetchType fetchType);
+
 }

@@ -2,7 +2,7 @@ package app.scrape.receiver;
 
 import android.util.Log;
 
-import app.common.utils.view.ViewUtils;
+import app.util2.ViewUtils;
 import app.scrape.tasks.SecondaryFetchTask;
 import app.network.util.ThreadPools;
 import app.lottery.scraper.FloridaLotteryScraper;
@@ -10,9 +10,9 @@ import app.lottery.scraper.FloridaLotteryScraper;
 import com.prirorio.lottery.LottoTicket;
 import com.prirorio.network.services.LotteryTicketService;
 
-import h.a.d.f_2;
-import h.a.d.h_2;
-import h.a.f.a_2;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,29 +39,29 @@ public class TicketScrapeTask implements Runnable {
 
         // An empty or failed download can leave mainDoc null, and then an empty ticket list is
         // still reported.
-        String html = controller.detailsParser.fetchPrimaryHtml2("https://www.flalottery.com/remainingPrizes");
-        f_2 mainDoc = ViewUtils.parseHtml(html);
+        String html = controller.downloader.fetchPrimaryHtml2(FloridaLotteryScraper.siteUrl() + "/remainingPrizes");
+        Document mainDoc = ViewUtils.parseHtml(html);
 
         ArrayList<LottoTicket> ticketList = new ArrayList<>();
-        a_2 tbody;
-        ArrayList<h_2> tr_elements;
+        Elements tbody;
+        ArrayList<Element> tr_elements;
 
         if (mainDoc != null) {
             try {
 
                 // Only rows inside the first tbody are parsed.
-                tbody = mainDoc.g("tbody");
-                if (ViewUtils.hasItems(tbody)) {
+                tbody = mainDoc.getElementsByTag("tbody");
+                if (ViewUtils.isNotEmpty(tbody)) {
 
-                    tr_elements = tbody.d().g("tr");
-                    if (ViewUtils.hasItems(tr_elements)) {
+                    tr_elements = tbody.first().getElementsByTag("tr");
+                    if (ViewUtils.isNotEmpty(tr_elements)) {
 
                         // if got to this point, then the page
                         // was indeed downloaded and parsed
 
                         ExecutorService ex = ThreadPools.newPool();
 
-                        for(h_2 tr : tr_elements) {
+                        for(Element tr : tr_elements) {
                             // A row that fails to parse is skipped, and the other rows still go
                             // ahead.
                             try {
@@ -69,7 +69,7 @@ public class TicketScrapeTask implements Runnable {
                                 ticketList.add(ticket);
                                 // Each ticket is added to the list before its details fetch
                                 // finishes; that fetch fills the same object in later.
-                                ex.execute(new SecondaryFetchTask(controller.detailsParser, controller, ticket.secondaryPageUrl, ticket));
+                                ex.execute(new SecondaryFetchTask(controller.downloader, controller, ticket.secondaryPageUrl, ticket));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -100,7 +100,7 @@ public class TicketScrapeTask implements Runnable {
 
         // Reported even when the page failed, with today's date in MM/dd/yyyy form, for example
         // 03/07/2024.
-        resultsReceiver.onResult(ticketList, new SimpleDateFormat("MM/dd/yyyy").format(new Date()), controller.getCostSet(), LotteryTicketService.FetchType.SCRAPE_FETCH);
+        resultsReceiver.onResult(ticketList, new SimpleDateFormat("MM/dd/yyyy").format(new Date()), controller.getTicketIds(), LotteryTicketService.FetchType.SCRAPE_FETCH);
 
     }
 

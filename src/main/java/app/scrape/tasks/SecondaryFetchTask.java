@@ -2,13 +2,13 @@ package app.scrape.tasks;
 
 import android.util.Log;
 
-import app.common.utils.view.ViewUtils;
+import app.util2.ViewUtils;
 import app.network.html.HtmlPageDownloader;
 import app.lottery.scraper.FloridaLotteryScraper;
 
 import com.prirorio.lottery.LottoTicket;
 
-import h.a.d.f_2;
+import org.jsoup.nodes.Document;
 
 public class SecondaryFetchTask implements Runnable {
 
@@ -29,13 +29,13 @@ public class SecondaryFetchTask implements Runnable {
 
     @Override
     public void run() {
-        f_2 doc = null;
+        Document doc = null;
 
         try {
 
-            if (ViewUtils.hasText(url)) {
+            if (ViewUtils.isNotBlank(url)) {
                 String html = fetcher.fetchPrimaryHtml2(url);
-                if (ViewUtils.hasText(html)) {
+                if (ViewUtils.isNotBlank(html)) {
                     doc = ViewUtils.parseHtml(html);
                 }
             } else {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.util.Log;
 
-import app.shared.ui.util.ViewUtils;
+import app.util2.ViewUtils;
 
 import com.prirorio.flscratchguide.R;
 
@@ -28,7 +28,7 @@ public final class EmailReportClickListener implements DialogInterface.OnClickLi
         // problem_subject must be a format string with a slot for the state abbreviation.
         String subject = String.format(problem_subject, abbrev);
         Log.d("EmailNotification", problem_text);
-        ViewUtils.sendEmail(context, subject, problem_text);
+        ViewUtils.sendFeedbackEmail(context, subject, problem_text);
     }
 
 }

@@ -14,7 +14,7 @@ public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListe
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        activity.handleMenuItem(item);
+        activity.onFilterItemSelected(item);
         // Returning false leaves the click unconsumed, so other handlers for the item may still
         // run.
         return false;

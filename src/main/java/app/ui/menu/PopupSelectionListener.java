@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import app.main.controller.MainActivityController;
 
-import app.shared.ui.util.ViewUtils;
+import app.util2.ViewUtils;
 
 import com.prirorio.main.game_full_list.MainActivity;
 
@@ -27,14 +27,14 @@ public final class PopupSelectionListener implements View.OnClickListener {
         MainActivityController mac = activity.getController();
         // Check if the new view is the currently selected id so
         // we don't do extra work
-        int curr = mac.selectedOption.i();
+        int curr = mac.viewModel.getSortOption();
         // The view id doubles as the option id. Selecting the current option again skips the
         // reselect and refresh.
         if (curr != v.getId()) {
             int id = v.getId();
-            mac.selectedOption.a(id);
-            mac.selectOption(id);
-            ViewUtils.refreshViews(mac.contentView);
+            mac.viewModel.setSortOption(id);
+            mac.sortTickets(id);
+            ViewUtils.refreshViews(mac.cardList);
         }
     }
 

@@ -3,7 +3,7 @@ package com.prirorio.lottery;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.d.n.f_2;
+import app.util2.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,8 +27,8 @@ public class LottoTicket implements Parcelable
             LottoTicket t1 = ((LottoTicket)o1);
             LottoTicket t2 = ((LottoTicket)o2);
 
-            final boolean t1HasPrizes = f_2.a(t1.prizes);
-            final boolean t2HasPrizes = f_2.a(t2.prizes);
+            final boolean t1HasPrizes = ViewUtils.isNotEmpty(t1.prizes);
+            final boolean t2HasPrizes = ViewUtils.isNotEmpty(t2.prizes);
 
             // Only when both tickets have prizes do the sort keys apply; the per-prize keys read
             // the first prize of each list.
@@ -240,7 +240,7 @@ public class LottoTicket implements Parcelable
 
         // The top prize line is added only when the prize check passes, so get(0) is not reached
         // on a failing check.
-        if (f_2.a(prizes)) {
+        if (ViewUtils.isNotEmpty(prizes)) {
             sb.append("Top Prize: ").append(prizes.get(0)).append("\n");
         }
 

@@ -16,15 +16,15 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
-import b.b.k.l;
-import b.l.d.q;
-import b.o.y;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
-import c.f.b.b.l.c_2;
-import c.f.b.b.l.g_2;
-import c.f.d.m.h_2;
-import c.f.d.m.j;
-import app.util2.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
+import app.util2.ViewUtils;
 import app.main.controller.MainActivityController;
 import app.main.controller.TicketViewModel;
 import app.scrape.receiver.TicketListener;
@@ -52,7 +52,7 @@ import java.util.TreeSet;
  * through TicketListener and logs MoPub interstitial events. Sort, filter and ticket state live in
  * the view model and are carried across recreation through the instance-state bundle.
  */
-public class MainActivity extends l implements TicketListener, MoPubInterstitial.InterstitialAdListener {
+public class MainActivity extends AppCompatActivity implements TicketListener, MoPubInterstitial.InterstitialAdListener {
 
     public TicketViewModel viewModel;
     public MainActivityController controller;
@@ -105,7 +105,7 @@ public class MainActivity extends l implements TicketListener, MoPubInterstitial
                 }
                // This swaps in a new set through the view model instead of editing currentSet. The
                // cleared items above are therefore only unchecked in the menu.
-               c.viewModel.setSelectedCosts(f_2.b());
+               c.viewModel.setSelectedCosts(ViewUtils.createSetWithZero());
                 item.setChecked(true);
 
             } else {
@@ -130,7 +130,7 @@ public class MainActivity extends l implements TicketListener, MoPubInterstitial
             }
         }
 
-        f_2.b(c.activity);
+        ViewUtils.showRatingPrompt(c.activity);
 
             // Update the display array after each change to the filter.
             c.filterTickets();
@@ -143,12 +143,12 @@ public class MainActivity extends l implements TicketListener, MoPubInterstitial
 
     @Override
     public void onBackPressed() {
-            q fm = h();
-            int count = fm.j();
+            FragmentManager fm = getSupportFragmentManager();
+            int count = fm.getBackStackEntryCount();
             if (count > 0) {
-               fm.p();
+               fm.popBackStack();
             } else {
-                g.a();
+                super.onBackPressed();
             }
 
     }
@@ -163,7 +163,7 @@ public class MainActivity extends l implements TicketListener, MoPubInterstitial
         Log.d("MainActivity", "onCreate() called for MainActivity");
 
         // The view model must exist before the controller, which takes it in its constructor.
-        viewModel = new y(this).a(TicketViewModel.class);
+        viewModel = new ViewModelProvider(this).get(TicketViewModel.class);
         controller = new MainActivityController(this, viewModel);
 
         // Create the interstitial ad.
@@ -186,7 +186,7 @@ public class MainActivity extends l implements TicketListener, MoPubInterstitial
 
             // Serializable comes back untyped, which is why this unchecked cast needs the
             // suppression on onCreate.
-            HashSet<Integer> filterSet = savedInstanceState.containsKey("filterSet") ? (HashSet<Integer>) savedInstanceState.getSerializable("filterSet") : f_2.b();
+            HashSet<Integer> filterSet = savedInstanceState.containsKey("filterSet") ? (HashSet<Integer>) savedInstanceState.getSerializable("filterSet") : ViewUtils.createSetWithZero();
             viewModel.setSelectedCosts(filterSet);
 
             Log.d("MainBundleHandler", "getCostSetFromBundle() called!");
@@ -301,12 +301,12 @@ public class MainActivity extends l implements TicketListener, MoPubInterstitial
                 int sortId = viewModel.getSortOption();
                 View anchor = findViewById(R.id.action_sort);
                 boolean hasJackpotRemainingPercent = false;
-                if (f_2.a(allTickets)) {
-                    // The scan stops at the first ticket whose first prize valuation is not -1.0.
+                if (ViewUtils.isNotEmpty(allTickets)) {
+                    // The scan stops at the first ticket whose first prize percent remaining is not -1.0.
                     // Only the first half of the list is examined, so a single-ticket list is
                     // never checked.
                     for (int i = 0; i < allTickets.size() / 2; i++) {
-                        if (allTickets.get(i).prizes.get(0).valuation != -1.0) {
+                        if (allTickets.get(i).prizes.get(0).percentRemaining != -1.0) {
                             hasJackpotRemainingPercent = true;
                         }
                         if (hasJackpotRemainingPercent) {
@@ -354,10 +354,10 @@ public class MainActivity extends l implements TicketListener, MoPubInterstitial
                 Button percentJackpotRemainingDescendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_percent_jackpot_remaining_descending);
                 percentJackpotRemainingDescendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
-                // f_2.c is applied to the percent-remaining container only when no examined ticket
-                // had a valuation other than -1.0.
+                // The percent-remaining container is hidden only when no examined ticket had a
+                // percent remaining other than -1.0.
                 if (!hasJackpotRemainingPercent) {
-                    f_2.c((RelativeLayout) sortPopUpLayout.findViewById(R.id.sort_container_percent_jackpot_remaining));
+                    ViewUtils.hideView((RelativeLayout) sortPopUpLayout.findViewById(R.id.sort_container_percent_jackpot_remaining));
                 }
 
                 Resources res = getResources();
@@ -462,19 +462,19 @@ public class MainActivity extends l implements TicketListener, MoPubInterstitial
     public void onResume() {
         super.onResume();
         Log.d("MainActivity", "onResume() called.");
-        h_2 remoteConfig = h_2.c();
-        j.b_2 configBuilder = new j.b_2();
-        configBuilder.d = true;
-        configBuilder.c = true;
-        remoteConfig.a(configBuilder.a());
+        FirebaseFirestore remoteConfig = FirebaseFirestore.getInstance();
+        FirebaseFirestoreSettings.Builder configBuilder = new FirebaseFirestoreSettings.Builder();
+        configBuilder.setTimestampsInSnapshotsEnabled(true);
+        configBuilder.setPersistenceEnabled(true);
+        remoteConfig.setFirestoreSettings(configBuilder.build());
          auth = FirebaseAuth.getInstance();
 
-         if (auth.b() == null) {
+         if (auth.getCurrentUser() == null) {
            // setupTicketList runs from the task callback in this branch and directly in the other,
            // so it is reached on both paths.
-           auth.c().a(this, new c_2<AuthResult>() {
+           auth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
                @Override
-               public void a(g_2<AuthResult> task) {
+               public void onComplete(Task<AuthResult> task) {
                     controller.setupTicketList();
                }
            });
@@ -537,8 +537,8 @@ public class MainActivity extends l implements TicketListener, MoPubInterstitial
 
     @Override
     public void onTicketsReceived(ArrayList<LottoTicket> ticketList, String lastUpdated, TreeSet<Integer> filterSet) {
-        Log.d("MainActivity", "onServiceFinished() called in MainActivity. Invoking controller. Is Valid? " + f_2.a(ticketList));
-        controller.onServiceFinished(ticketList, lastUpdated, filterSet);
+        Log.d("MainActivity", "onServiceFinished() called in MainActivity. Invoking controller. Is Valid? " + ViewUtils.isNotEmpty(ticketList));
+        controller.onServiceFinished2(ticketList, lastUpdated, filterSet);
     }
 
     // Shows the interstitial once the user has taken enough actions, then resets the stored count.

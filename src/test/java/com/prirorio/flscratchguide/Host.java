@@ -1,0 +1,80 @@
+package com.prirorio.flscratchguide;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.prirorio.main.game_full_list.MainActivity;
+import com.prirorio.network.services.LotteryTicketService;
+
+import app.db.DbHelper;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import site.LotterySite;
+
+/** Runs the app as its host would: the site stand-in up, the started service run, the looper driven. */
+public final class Host {
+
+    /** Starts the site stand-in on the given folder and points both address settings at it. */
+    public static LotterySite site(String folder) throws IOException {
+        LotterySite site = new LotterySite(0, new File(folder));
+        System.setProperty("flscratchguide.site", site.url());
+        System.setProperty("flscratchguide.check.host", site.url());
+        return site;
+    }
+
+    /** A fresh process: empty Firestore stand-in, no shared database or image loader. */
+    public static void freshProcess() {
+        FirebaseFirestore.instance = null;
+        DbHelper.instance = null;
+        DbHelper.db = null;
+        Glide.tearDown();
+    }
+
+    /** Runs the service the app last started, as Android would, if there is one. */
+    public static void runStartedService() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (intent != null && LotteryTicketService.class.getName().equals(intent.getComponent().getClassName())) {
+            Robolectric.buildService(LotteryTicketService.class, intent).create().startCommand(0, 1);
+        }
+    }
+
+    /** Drives the main looper until the condition holds; fails after 20 seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the main screen and runs its fetch until the result is shown. */
+    public static ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        awaitFetch(controller.get());
+        return controller;
+    }
+
+    /** Runs the fetch the screen started, if any, until its progress dialog closes. */
+    public static void awaitFetch(MainActivity activity) {
+        waitUntil(() -> true);
+        runStartedService();
+        waitUntil(() -> activity.controller.progressDialog == null || !activity.controller.progressDialog.isShowing());
+    }
+}
