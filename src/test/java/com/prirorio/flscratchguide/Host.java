@@ -2,6 +2,7 @@ package com.prirorio.flscratchguide;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,6 +15,8 @@ import app.db.DbHelper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -24,6 +27,7 @@ import site.LotterySite;
 
 /** Runs the app as its host would: the site stand-in up, the started service run, the looper driven. */
 public final class Host {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     /** Starts the site stand-in on the given folder and points both address settings at it. */
     public static LotterySite site(String folder) throws IOException {
@@ -64,9 +68,22 @@ public final class Host {
         }
     }
 
+    /** Closes the screens a test started, so that none outlives it. */
+    public static void closeScreens() {
+        for (ActivityController<?> controller : started) controller.close();
+        started.clear();
+    }
+
+    /** Starts a screen; closeScreens closes it. */
+    public static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
     /** Starts the main screen and runs its fetch until the result is shown. */
     public static ActivityController<MainActivity> startMain() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = launch(MainActivity.class, null);
         awaitFetch(controller.get());
         return controller;
     }
