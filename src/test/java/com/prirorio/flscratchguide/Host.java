@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -75,15 +76,16 @@ public final class Host {
     }
 
     /** Starts a screen; closeScreens closes it. */
-    public static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+    public static <T extends Activity> ActivityController<T> launch(Class<T> screen, Intent intent, Bundle saved) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        controller = saved == null ? controller.setup() : controller.setup(saved);
         started.add(controller);
         return controller;
     }
 
     /** Starts the main screen and runs its fetch until the result is shown. */
     public static ActivityController<MainActivity> startMain() {
-        ActivityController<MainActivity> controller = launch(MainActivity.class, null);
+        ActivityController<MainActivity> controller = launch(MainActivity.class, null, null);
         awaitFetch(controller.get());
         return controller;
     }
