@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -96,4 +100,17 @@ public final class Host {
         runStartedService();
         waitUntil(() -> activity.controller.progressDialog == null || !activity.controller.progressDialog.isShowing());
     }
+
+    /** Whether the view shows a picture of about that colour (JPEG shifts colours a little). */
+    public static boolean shows(ImageView view, int color) {
+        Drawable drawable = view.getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) return false;
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((pixel >> shift & 0xFF) - (color >> shift & 0xFF)) > 8) return false;
+        }
+        return true;
+    }
+
 }

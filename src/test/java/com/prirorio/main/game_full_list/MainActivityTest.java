@@ -15,9 +15,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -359,18 +356,6 @@ public class MainActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.game_photo);
     }
 
-    /** Whether the view shows a picture of about that colour (JPEG shifts colours a little). */
-    static boolean shows(ImageView view, int color) {
-        Drawable drawable = view.getDrawable();
-        if (!(drawable instanceof BitmapDrawable)) return false;
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-        for (int shift = 0; shift < 24; shift += 8) {
-            if (Math.abs((pixel >> shift & 0xFF) - (color >> shift & 0xFF)) > 8) return false;
-        }
-        return true;
-    }
-
     static Fragment preview(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
@@ -383,12 +368,12 @@ public class MainActivityTest {
         RecyclerView list = cards(activity);
         ImageView mania = photo(list, 2);
         ImageView blast = photo(list, 1);
-        Host.waitUntil(() -> shows(mania, 0x1565C0) && shows(blast, 0x9E9E9E));
+        Host.waitUntil(() -> Host.shows(mania, 0x1565C0) && Host.shows(blast, 0x9E9E9E));
 
         mania.performClick();
         Host.waitUntil(() -> preview(activity) != null && preview(activity).getView() != null);
         ImageView enlarged = preview(activity).getView().findViewById(R.id.ticket_image_enlarged);
-        Host.waitUntil(() -> shows(enlarged, 0x1565C0));
+        Host.waitUntil(() -> Host.shows(enlarged, 0x1565C0));
         preview(activity).getView().performClick();
         Host.waitUntil(() -> preview(activity) == null);
 
