@@ -33,8 +33,15 @@ import app.db.DbHelper;
 import app.glide.GlideRequestManager;
 import app.main.controller.TicketViewModel;
 
+import app.ui.ads.MoPubConsentListener;
+
 import com.bumptech.glide.Glide;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.mopub.common.MoPub;
+import com.mopub.common.privacy.PersonalInfoManager;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubInterstitial;
+import com.mopub.mobileads.MoPubView;
 import com.prirorio.flscratchguide.Host;
 import com.prirorio.flscratchguide.R;
 import com.prirorio.lottery.LottoTicket;
@@ -463,5 +470,30 @@ public class MainActivityTest {
         activity.controller.checkNetworkAndFetch();
         Host.awaitFetch(activity);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+    }
+
+    @Test
+    public void atStartTheBannerIsSetUpAndConsentIsAskedForWhenDue() {
+        PersonalInfoManager consent = MoPub.getPersonalInformationManager();
+        consent.consentDue = true;
+        consent.consentDialogShown = false;
+        ActivityController<MainActivity> controller = Host.startMain();
+        consent.consentDue = false;
+        assertTrue(consent.consentDialogShown);
+        MoPubView banner = controller.get().findViewById(R.id.mopub_adview);
+        assertTrue(banner.loaded);
+        assertTrue(banner.autorefreshEnabled);
+        assertEquals(controller.get().getString(R.string.mopub_ad_id), banner.adUnitId);
+        assertTrue(banner.keywords.contains("scratch-off"));
+        assertEquals("m_age:40", banner.userDataKeywords);
+
+        consent.consentDialogShown = false;
+        new MoPubConsentListener(consent).onConsentDialogLoadFailed(MoPubErrorCode.UNSPECIFIED);
+        assertFalse(consent.consentDialogShown);
+
+        MoPubInterstitial interstitial = controller.get().interstitial;
+        controller.pause().stop().destroy();
+        assertTrue(banner.destroyed);
+        assertTrue(interstitial.destroyed);
     }
 }
