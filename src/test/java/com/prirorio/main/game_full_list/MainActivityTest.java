@@ -167,7 +167,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void withoutNetworkTheNoNetworkScreenShowsAndRetryFetchesOnceItIsBack() {
+    public void withoutNetworkOrAReachableHostTheNoNetworkScreenShowsAndRetryFetchesOnceItIsBack() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -178,6 +178,13 @@ public class MainActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
+        System.setProperty("flscratchguide.check.host", "http://no-such-host.invalid");
+        activity.findViewById(R.id.noNetworkRetryButton).performClick();
+        Host.waitUntil(() -> true);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.noNetworkContainer).getVisibility());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        System.setProperty("flscratchguide.check.host", site.url());
         activity.findViewById(R.id.noNetworkRetryButton).performClick();
         Host.awaitFetch(activity);
         assertEquals(View.GONE, activity.findViewById(R.id.noNetworkContainer).getVisibility());
