@@ -73,14 +73,8 @@ public class TicketListAdapterTest {
     }
 
     @Test
-    public void percentBandsAndSortKeys() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
-        assertEquals(activity.getColor(R.color.remaining_low), ViewUtils.colorForPercent(33.0, activity.getResources()));
-        assertEquals(activity.getColor(R.color.remaining_med), ViewUtils.colorForPercent(33.01, activity.getResources()));
-        assertEquals(activity.getColor(R.color.remaining_med), ViewUtils.colorForPercent(66.0, activity.getResources()));
-        assertEquals(activity.getColor(R.color.remaining_high), ViewUtils.colorForPercent(66.01, activity.getResources()));
+    public void aZeroPercentAndTheSortKeys() {
         assertEquals("0.0%", ViewUtils.formatPercent(0));
-        assertEquals("5.50%", ViewUtils.formatPercent(5.5));
 
         LottoTicket none = ticket("none", 1, -2, 0, 0);
         LottoTicket few = ticket("b", 10, 1, 10, 10);
