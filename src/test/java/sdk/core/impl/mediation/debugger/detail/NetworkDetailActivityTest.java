@@ -52,7 +52,8 @@ public class NetworkDetailActivityTest {
         activity.setNetwork(new NetworkDetailData("AppLovin", Arrays.asList(section,
                 row(DetailListItemBase.DetailViewType.DETAIL, "Adapter", "Add the adapter to the build", DrawableIds.applovin_ic_x_mark, true),
                 row(DetailListItemBase.DetailViewType.RIGHT_DETAIL, "SDK", "9.4.0", DrawableIds.applovin_ic_check_mark, false))));
-        assertEquals("AppLovin", activity.getTitle().toString());
+        assertTrue(activity.getActionBar().isShowing());
+        assertEquals("AppLovin", activity.getActionBar().getTitle().toString());
         ListView list = activity.listView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
