@@ -188,6 +188,21 @@ public class MainActivityController {
         viewModel.setCostSet(costSet);
 
         // Add the cost filter items to the options menu.
+        addCostFilterMenu();
+
+        // Filter first: sortTickets orders filteredTickets in place and attaches or refreshes the
+        // adapter.
+        filterTickets();
+
+        sortTickets(viewModel.getSortOption());
+
+        ProgressDialog progressDialog = this.progressDialog;
+        if (progressDialog != null) {
+            progressDialog.cancel();
+        }
+    }
+
+    public void addCostFilterMenu() {
         Log.d("MainActivityController", "addCostFilterMenu() called");
         // With no cost set, the cost set is rebuilt from the tickets themselves.
         if (!ViewUtils.isNotEmpty(viewModel.getCostSet())) {
@@ -223,17 +238,6 @@ public class MainActivityController {
                 }
                 costItem.setOnMenuItemClickListener(new MainMenuItemListener(menuActivity));
             }
-        }
-
-        // Filter first: sortTickets orders filteredTickets in place and attaches or refreshes the
-        // adapter.
-        filterTickets();
-
-        sortTickets(viewModel.getSortOption());
-
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null) {
-            progressDialog.cancel();
         }
     }
 

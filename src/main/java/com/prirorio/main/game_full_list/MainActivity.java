@@ -239,6 +239,7 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
         // it.
         c.optionsMenu = menu;
         c.activity.getMenuInflater().inflate(R.menu.menu_main, c.optionsMenu);
+        c.addCostFilterMenu();
         return true;
     }
 

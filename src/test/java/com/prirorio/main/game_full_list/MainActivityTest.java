@@ -364,6 +364,15 @@ public class MainActivityTest {
         assertEquals(3, ticket(model.getAllTickets(), 1501).prizes.size());
         assertEquals(Arrays.asList("Millionaire Mania", "Lucky 7'S"), shownNames(recreated));
         assertEquals(lastUpdated, ((TextView) recreated.findViewById(R.id.lastUpdated)).getText().toString());
+
+        SubMenu restoredPrices = recreated.controller.optionsMenu.getItem(0).getSubMenu();
+        ArrayList<String> items = new ArrayList<>();
+        for (int i = 0; i < restoredPrices.size(); i++) {
+            items.add(restoredPrices.getItem(i).getTitle() + (restoredPrices.getItem(i).isChecked() ? " checked" : ""));
+        }
+        assertEquals(Arrays.asList("All", "$2 checked", "$5", "$10 checked"), items);
+        restoredPrices.performIdentifierAction(5, 0);
+        assertEquals(Arrays.asList("Millionaire Mania", "Lucky 7'S", "Cash Blast"), shownNames(recreated));
     }
 
     static ImageView photo(RecyclerView list, int position) {
