@@ -150,9 +150,8 @@ public class GameInfoBinder {
         }
 
         RelativeLayout gameComputedInfoContainer = (RelativeLayout) this.activity.findViewById( R.id.game_computed_info_container );
-        // From here on the ticket is dereferenced without a null check, so a null ticket fails at
-        // this line.
-        ArrayList<Prize> prizes = ticket.prizes;
+        // A null ticket has no prizes, so its statistics and prize table are hidden.
+        ArrayList<Prize> prizes = ticket != null ? ticket.prizes : null;
         double originalPrizeSum;
         double remainingPrizeSum;
         double percentCashAvailable;
@@ -306,7 +305,7 @@ public class GameInfoBinder {
         RelativeLayout topPrizeContainer = (RelativeLayout)this.activity.findViewById(R.id.top_prizes_container);
         ConstraintLayout prizeHeaderRow = (ConstraintLayout)this.activity.findViewById(R.id.prizes_header_row);
         RecyclerView prizeRecyclerView = (RecyclerView)this.activity.findViewById(R.id.top_prizes_recycler_view);
-        ArrayList<Prize> topPrizes = ticket.prizes;
+        ArrayList<Prize> topPrizes = ticket != null ? ticket.prizes : null;
 
         if(ViewUtils.isNotEmpty(topPrizes)){
             Resources resources = this.activity.getResources();

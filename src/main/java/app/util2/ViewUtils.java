@@ -314,7 +314,7 @@ public final class ViewUtils {
     }
 
     // Format double with ONLY the hundredths
-    final DecimalFormat df = new DecimalFormat("#.00");
+    final DecimalFormat df = new DecimalFormat("0.00");
     return df.format(value) + "%";
   }
 

@@ -78,6 +78,11 @@ public class TicketListAdapter extends RecyclerView.Adapter {
     if (ViewUtils.isNotEmpty(prizes)) {
       // The first prize in the list is treated as the jackpot.
       final Prize largePrize = prizes.get(0);
+      // A recycled card may have had these hidden by a ticket without prizes.
+      ViewUtils.showView(holder.jackpotView);
+      ViewUtils.showView(holder.jackpotLabelView);
+      ViewUtils.showView(holder.availableView);
+      ViewUtils.showView(holder.availableLabelView);
       String jackpot = currencyFormat.format(largePrize.prizeAmount);
       // Whole-dollar amounts drop their cents: 1000000 formats as "$1,000,000.00" and shows as
       // "$1,000,000".
@@ -93,7 +98,12 @@ public class TicketListAdapter extends RecyclerView.Adapter {
       // fraction and percent views stay hidden.
       if (originalTotal != -1 && percentRemaining != -1) {
         // numbers and percentage are available
-        // so show them all
+        // so show them all, in the count's plain color
+        ViewUtils.showView(holder.totalView);
+        ViewUtils.showView(holder.dividerView);
+        ViewUtils.showView(holder.percentRemainingLabelView);
+        ViewUtils.showView(holder.percentRemainingView);
+        holder.availableView.setTextColor(context.getResources().getColor(R.color.text_gray));
         ViewUtils.bindRemainingPercent(context.getResources(), holder.percentRemainingView, percentRemaining);
         String total = ViewUtils.formatNumber(originalTotal);
         holder.totalView.setText(total);

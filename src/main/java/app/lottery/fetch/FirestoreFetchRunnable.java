@@ -60,6 +60,9 @@ public class FirestoreFetchRunnable implements Runnable, TicketListener {
      * string means no upload was chosen.
      */
     public void onFirebaseFetchFinished() {
+        // A failed or cancelled query ends the fetch through the complete listener and through its
+        // own listener; only the first call reports.
+        if (consumer == null) return;
         Log.d("FirestoreFetchRunnable", "onFirebaseFetchFinished() called. LottoTicketList Size: " + ticketList.size());
 
         // Get the fetchTime date
@@ -74,6 +77,7 @@ public class FirestoreFetchRunnable implements Runnable, TicketListener {
 
         // Call the consumer
         this.consumer.onTicketsFetched(ticketList, fetchTimeSt, suspectDataLoss, LotteryTicketService.FetchType.FIREBASE_FETCH);
+        consumer = null;
     }
 
     @Override
@@ -96,7 +100,7 @@ public class FirestoreFetchRunnable implements Runnable, TicketListener {
                         .orderBy("fetchTime", Query.Direction.DESCENDING);
         // Limit to the last 3 results and apply the listeners.
         Task<QuerySnapshot> fetchTask = fetchQuery.limit(3).get();
-        // Success, cancel and failure listeners each end the fetch, so the consumer is called
+        // Success, cancel and failure listeners each end the fetch, so the consumer is called once
         // whatever the outcome.
         fetchTask.addOnCompleteListener(new RecentUploadsListener(recentUploadChecker, this));
         CanceledListener canceledListener = new CanceledListener(recentUploadChecker, this);

@@ -8,8 +8,8 @@ import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
 /**
- * Increments the pending count for each ticket before loading it; an empty successful result never
- * calls the final listener.
+ * Increments the pending count for each ticket before loading it; an empty or failed result ends
+ * the fetch at once.
  */
 public class TicketDocumentListener implements OnCompleteListener<QuerySnapshot> {
 
@@ -28,7 +28,7 @@ public class TicketDocumentListener implements OnCompleteListener<QuerySnapshot>
 
     @Override
     public void onComplete(Task<QuerySnapshot> task) {
-        if (task.isSuccessful() && task.getResult() != null) {
+        if (task.isSuccessful() && task.getResult() != null && task.getResult().size() > 0) {
             Log.d("FirestoreTicketListHlr", "onComplete - ticketList fetch task is successful");
             for (QueryDocumentSnapshot ticketSnapshot : task.getResult()) {
                 Log.d("FirestoreTicketListHlr", "Ticket Document ID: " + ticketSnapshot.getId() + " => " + ticketSnapshot.getData());

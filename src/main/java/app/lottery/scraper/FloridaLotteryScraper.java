@@ -162,9 +162,9 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
     public final double parseOdds(String string) {
         if (string.contains("in")) {
             // The offset of 3 skips "in" and the following space. "1 in 4.50" yields 4.5, and an
-            // unparseable tail gives -1.0. "in" is matched anywhere, including inside words such
-            // as "winning".
-            String thanIn = string.substring(string.indexOf("in") + 3).trim();
+            // unparseable tail gives -1.0. The last "in" is taken, so one inside a word before it,
+            // such as "winning", is passed over.
+            String thanIn = string.substring(string.lastIndexOf("in") + 3).trim();
             String replaced = thanIn.replaceAll(",", "");
             try {
                 return Double.parseDouble(replaced);

@@ -32,6 +32,7 @@ public class InternetCheckTask extends AsyncTask<InternetCallback, Void, Boolean
         // Stays 0 when the request fails, which falls outside the accepted range below and forces
         // the second check.
         int responseCode = 0;
+        HttpURLConnection urlConnection = null;
 
         try {
 
@@ -45,7 +46,7 @@ public class InternetCheckTask extends AsyncTask<InternetCallback, Void, Boolean
             // Open Connection to homepage
             //
             URL homePageUrl = new URL(url);
-            HttpURLConnection urlConnection = (HttpURLConnection) homePageUrl.openConnection();
+            urlConnection = (HttpURLConnection) homePageUrl.openConnection();
             // Connect and read each wait at most 2.5 seconds, so this first check takes about 5
             // seconds at worst.
             urlConnection.setConnectTimeout(2500);
@@ -61,6 +62,8 @@ public class InternetCheckTask extends AsyncTask<InternetCallback, Void, Boolean
         } catch (Exception e) {
             Log.e(TAG, "IOException raised when checking for internet access - " + e.getMessage());
             e.printStackTrace();
+            // A failed request releases its connection too.
+            if (urlConnection != null) urlConnection.disconnect();
         }
 
         // Any status from 200 to 600 means a server answered, so redirects and error codes still

@@ -67,6 +67,8 @@ public class PrizeAdapter extends RecyclerView.Adapter {
         if (position % 2 == 0) {
             prizeViewHolder.rowContainer.setBackgroundColor(
                     context.getResources().getColor(R.color.text_light_gray));
+        } else {
+            prizeViewHolder.rowContainer.setBackground(null);
         }
 
         if (prize != null) {

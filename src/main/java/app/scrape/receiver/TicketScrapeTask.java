@@ -94,7 +94,7 @@ public class TicketScrapeTask implements Runnable {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.e("LotteryScraper", e.getMessage());
+                Log.e("LotteryScraper", String.valueOf(e.getMessage()));
             }
         }
 

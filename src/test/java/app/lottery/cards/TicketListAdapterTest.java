@@ -1,6 +1,7 @@
 package app.lottery.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 import android.widget.TextView;
@@ -65,6 +66,28 @@ public class TicketListAdapterTest {
         View noPrizes = list.getChildAt(2);
         for (int id : new int[]{R.id.game_jackpot, R.id.game_jackpot_label, R.id.num_available, R.id.available_label, R.id.percent_remaining}) {
             assertEquals(View.GONE, noPrizes.findViewById(id).getVisibility());
+        }
+    }
+
+    @Test
+    public void aCardReboundFromATicketWithoutPrizesShowsAllOfTheNextOne() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        ArrayList<LottoTicket> tickets = new ArrayList<>(Arrays.asList(ticket("none", 1, -2, 0, 0)));
+        list.setAdapter(new TicketListAdapter(activity, tickets));
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View card = list.getChildAt(0);
+
+        tickets.set(0, ticket("full", 5, 9, 10, 90));
+        list.getAdapter().notifyDataSetChanged();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertSame(card, list.getChildAt(0));
+        for (int id : new int[]{R.id.game_jackpot, R.id.game_jackpot_label, R.id.num_available, R.id.available_label,
+                R.id.fraction_divider, R.id.num_total, R.id.percent_remaining_label, R.id.percent_remaining}) {
+            assertEquals(View.VISIBLE, card.findViewById(id).getVisibility());
         }
     }
 

@@ -49,13 +49,7 @@ public class FirestoreFetchRunnableTest implements TicketFetchCallback {
 
     /** Writes a complete upload of one game, with a prize or without. */
     static void upload(String id, long ageMillis, boolean withPrize) {
-        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-        Map<String, Object> fields = new HashMap<>();
-        fields.put("fetchTime", new Timestamp(new Date(System.currentTimeMillis() - ageMillis)));
-        fields.put("uploadComplete", true);
-        fields.put("buildType", "release");
-        fields.put("databaseVersion", 2);
-        firestore.collection("FL").document(id).set(fields);
+        FirebaseFirestore firestore = uploadWithoutGames(id, ageMillis);
         Map<String, Object> game = new HashMap<>();
         game.put("gameName", "GAME " + id);
         game.put("gameNumber", 7);
@@ -72,6 +66,17 @@ public class FirestoreFetchRunnableTest implements TicketFetchCallback {
             prize.put("totalTopPrizes", 2);
             firestore.collection(ViewUtils.buildPrizeListPath(id, "7")).document().set(prize);
         }
+    }
+
+    static FirebaseFirestore uploadWithoutGames(String id, long ageMillis) {
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("fetchTime", new Timestamp(new Date(System.currentTimeMillis() - ageMillis)));
+        fields.put("uploadComplete", true);
+        fields.put("buildType", "release");
+        fields.put("databaseVersion", 2);
+        firestore.collection("FL").document(id).set(fields);
+        return firestore;
     }
 
     void fetch() {
@@ -91,6 +96,12 @@ public class FirestoreFetchRunnableTest implements TicketFetchCallback {
 
         Host.freshProcess();
         upload("old", TimeUnit.DAYS.toMillis(4), true);
+        fetch();
+        assertTrue(fetched.isEmpty());
+        assertTrue(suspectDataLoss);
+
+        Host.freshProcess();
+        uploadWithoutGames("empty", TimeUnit.HOURS.toMillis(1));
         fetch();
         assertTrue(fetched.isEmpty());
         assertTrue(suspectDataLoss);

@@ -304,9 +304,7 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
                 boolean hasJackpotRemainingPercent = false;
                 if (ViewUtils.isNotEmpty(allTickets)) {
                     // The scan stops at the first ticket whose first prize percent remaining is not -1.0.
-                    // Only the first half of the list is examined, so a single-ticket list is
-                    // never checked.
-                    for (int i = 0; i < allTickets.size() / 2; i++) {
+                    for (int i = 0; i < allTickets.size(); i++) {
                         if (allTickets.get(i).prizes.get(0).percentRemaining != -1.0) {
                             hasJackpotRemainingPercent = true;
                         }
