@@ -62,7 +62,7 @@ public class DbHelper extends SQLiteOpenHelper {
         return 0;
     }
 
-    public void incrementUserInterstitialActions2() {
+    public void incrementUserInterstitialActions() {
         Log.d("DBHelper", "incrementUserInterstitialActions() called.");
         // Updates every row in the table; on an empty table nothing changes, so the getter must
         // have run once to create the row.

@@ -178,7 +178,7 @@ public class TicketListAdapter extends RecyclerView.Adapter {
       if (DbHelper.instance == null) {
         DbHelper.instance = new DbHelper(appContext.getApplicationContext());
       }
-      DbHelper.instance.incrementUserInterstitialActions2();
+      DbHelper.instance.incrementUserInterstitialActions();
       // create the intent
       Intent intent = new Intent(context, GameInfoActivity.class);
       // LottoTicket must stay parcelable or serializable for it to travel as an intent extra.

@@ -124,7 +124,7 @@ public class MainActivityController {
      * Receives a fetch result. An empty result shows the empty-list label and clears the "Last
      * updated" text. Filtering, sorting and closing the progress dialog happen in both cases.
      */
-    public void onServiceFinished2(
+    public void onServiceFinished(
         ArrayList<LottoTicket> ticketList,
         String onlineLastUpdatedDate,
         TreeSet<Integer> costSet
@@ -496,7 +496,7 @@ public class MainActivityController {
 
             ViewUtils.hideView(noNetworkContainer);
 
-            // Not cancelable. It is closed by onServiceFinished2 or setupTicketList.
+            // Not cancelable. It is closed by onServiceFinished or setupTicketList.
             progressDialog = new ProgressDialog(activity);
             progressDialog.setTitle(activity.getResources().getString(R.string.progress_dialog_title));
             progressDialog.setMessage(activity.getResources().getString(R.string.progress_dialog_message));
@@ -505,7 +505,7 @@ public class MainActivityController {
             progressDialog.show();
 
             Log.d("ExecutionTimer", "startTimer()");
-            // Read back in onServiceFinished2 to log the fetch duration.
+            // Read back in onServiceFinished to log the fetch duration.
             TimeStamps.startTime = System.nanoTime();
 
             Log.d("MainActivityController", "registerBroadcastReceiver() called.");

@@ -51,7 +51,7 @@ public class HtmlPageDownloader {
      * @param url the URL to obtain the raw HTML text from.
      * @return the HTML of the page as a String variable, in its entirety.
      */
-    public String fetchPrimaryHtml2(String url) {
+    public String fetchPrimaryHtml(String url) {
         Log.d("RetrofitDownloader", "fetchPrimaryHtml() called for URL: " + url);
         // Calling initRetrofit again is cheap because it rebuilds nothing that already exists.
         initRetrofit();

@@ -39,7 +39,7 @@ public class TicketScrapeTask implements Runnable {
 
         // An empty or failed download can leave mainDoc null, and then an empty ticket list is
         // still reported.
-        String html = controller.downloader.fetchPrimaryHtml2(FloridaLotteryScraper.siteUrl() + "/remainingPrizes");
+        String html = controller.downloader.fetchPrimaryHtml(FloridaLotteryScraper.siteUrl() + "/remainingPrizes");
         Document mainDoc = ViewUtils.parseHtml(html);
 
         ArrayList<LottoTicket> ticketList = new ArrayList<>();

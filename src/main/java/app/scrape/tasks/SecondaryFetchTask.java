@@ -34,7 +34,7 @@ public class SecondaryFetchTask implements Runnable {
         try {
 
             if (ViewUtils.isNotBlank(url)) {
-                String html = fetcher.fetchPrimaryHtml2(url);
+                String html = fetcher.fetchPrimaryHtml(url);
                 if (ViewUtils.isNotBlank(html)) {
                     doc = ViewUtils.parseHtml(html);
                 }

@@ -537,7 +537,7 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
     @Override
     public void onTicketsReceived(ArrayList<LottoTicket> ticketList, String lastUpdated, TreeSet<Integer> filterSet) {
         Log.d("MainActivity", "onServiceFinished() called in MainActivity. Invoking controller. Is Valid? " + ViewUtils.isNotEmpty(ticketList));
-        controller.onServiceFinished2(ticketList, lastUpdated, filterSet);
+        controller.onServiceFinished(ticketList, lastUpdated, filterSet);
     }
 
     // Shows the interstitial once the user has taken enough actions, then resets the stored count.
