@@ -80,9 +80,9 @@ public class GameInfoBinder {
                     FragmentManager fm = activity.getSupportFragmentManager();
                     if(fm.getBackStackEntryCount() == 0){
                         Fragment fragment = new ImagePreviewFragment();
-                        Bundle keyValue = new Bundle();
-                        keyValue.putString("image_url",imageURL);
-                        fragment.setArguments(keyValue);
+                        Bundle args = new Bundle();
+                        args.putString("image_url",imageURL);
+                        fragment.setArguments(args);
                         FragmentTransaction fragmentTransaction = fm.beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right,
                                 R.anim.slide_in_right, R.anim.slide_out_right);
@@ -322,30 +322,30 @@ public class GameInfoBinder {
             }
 
             //Hide columns that don't have data
-            HashSet<PrizeColumn> entities = collectPrizeColumns(topPrizes);
+            HashSet<PrizeColumn> columns = collectPrizeColumns(topPrizes);
             TextView prizeHeader = (TextView)this.activity.findViewById(R.id.header_prize);
             TextView oddHeader = (TextView)this.activity.findViewById(R.id.header_odds);
             TextView numHeader = (TextView)this.activity.findViewById(R.id.header_remaining);
             TextView percentHeader = (TextView)this.activity.findViewById(R.id.header_percent);
-            if(entities.contains(PrizeColumn.AMOUNT))
+            if(columns.contains(PrizeColumn.AMOUNT))
             {
                 ViewUtils.showView(prizeHeader);
             } else{
                 ViewUtils.hideView(prizeHeader);
             }
-            if(entities.contains(PrizeColumn.ODDS))
+            if(columns.contains(PrizeColumn.ODDS))
             {
                 ViewUtils.showView(oddHeader);
             } else {
                 ViewUtils.hideView(oddHeader);
             }
-            if(entities.contains(PrizeColumn.PRIZES_REMAINING))
+            if(columns.contains(PrizeColumn.PRIZES_REMAINING))
             {
                 ViewUtils.showView(numHeader);
             } else{
                 ViewUtils.hideView(numHeader);
             }
-            if(entities.contains(PrizeColumn.PERCENT_REMAINING))
+            if(columns.contains(PrizeColumn.PERCENT_REMAINING))
             {
                 ViewUtils.showView(percentHeader);
             } else{
@@ -354,7 +354,7 @@ public class GameInfoBinder {
 
             // Splits the row width evenly among the columns that have data: 3 columns give about
             // 0.333 each. Hidden headers get the same weight too.
-            double weight = 1.0d / ((double) entities.size());
+            double weight = 1.0d / ((double) columns.size());
             PrizeAdapter.setLayoutWeight(prizeHeader, weight);
             PrizeAdapter.setLayoutWeight(oddHeader, weight);
             PrizeAdapter.setLayoutWeight(numHeader, weight);
@@ -369,7 +369,7 @@ public class GameInfoBinder {
             // cells line up with the headers.
             layoutManager.setOrientation(1);
             prizeRecyclerView.setLayoutManager(layoutManager);
-            prizeRecyclerView.setAdapter(new PrizeAdapter(this.activity, topPrizes, entities, weight));
+            prizeRecyclerView.setAdapter(new PrizeAdapter(this.activity, topPrizes, columns, weight));
         } else {
             ViewUtils.hideView(topPrizeContainer);
             ViewUtils.hideView(prizeHeaderRow);
@@ -384,14 +384,14 @@ public class GameInfoBinder {
         ((TextView)view.findViewById(R.id.extra_info_value)).setText(value);
     }
 
-    public final void showColoredInfoRow(View view, String title, String value, String message, int colorId){
+    public final void showColoredInfoRow(View view, String title, String value, String message, int color){
         ViewUtils.showView(view);
         ImageView infoTooltip = (ImageView)view.findViewById(R.id.extra_info_tooltip);
         infoTooltip.setOnClickListener(new InfoTooltipListener(this, title, message));
         ((TextView)view.findViewById(R.id.extra_info_label)).setText(title);
         TextView infoValue = ((TextView)view.findViewById(R.id.extra_info_value));
         infoValue.setText(value);
-        infoValue.setTextColor(colorId);
+        infoValue.setTextColor(color);
     }
 
     /**
@@ -399,35 +399,35 @@ public class GameInfoBinder {
      * column has been found.
      */
     public static HashSet<PrizeColumn> collectPrizeColumns(ArrayList<Prize> prizes){
-        HashSet<PrizeColumn> prizeEntities = new HashSet<>();
-        int columns = PrizeColumn.values().length;
+        HashSet<PrizeColumn> prizeColumns = new HashSet<>();
+        int columnCount = PrizeColumn.values().length;
         Iterator<Prize> prizeIterator = prizes.iterator();
 
         while(prizeIterator.hasNext()){
             Prize prize = prizeIterator.next();
             if(prize.prizeAmount != -1.0d){
-                prizeEntities.add(PrizeColumn.AMOUNT);
+                prizeColumns.add(PrizeColumn.AMOUNT);
             }
 
             if(prize.odds != -1.0d){
-                prizeEntities.add(PrizeColumn.ODDS);
+                prizeColumns.add(PrizeColumn.ODDS);
             }
 
             // The remaining column is needed if either the remaining count or the original total
             // is known.
             if(prize.numRemaining != -1 || prize.originalTotal != -1){
-                prizeEntities.add(PrizeColumn.PRIZES_REMAINING);
+                prizeColumns.add(PrizeColumn.PRIZES_REMAINING);
             }
 
             if(prize.percentRemaining != -1.0d){
-                prizeEntities.add(PrizeColumn.PERCENT_REMAINING);
+                prizeColumns.add(PrizeColumn.PERCENT_REMAINING);
             }
 
-            if(prizeEntities.size() >= columns){
-                return prizeEntities;
+            if(prizeColumns.size() >= columnCount){
+                return prizeColumns;
             }
         }
-        return prizeEntities;
+        return prizeColumns;
     }
 
     /**

@@ -19,8 +19,8 @@ import com.bumptech.glide.request.RequestListener;
  * chains keep its extra methods.
  */
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implements Cloneable {
-  public GlideRequestBuilder(Glide cacheKey, RequestManager requestManager, Class transcodeClass, Context context) {
-    super(cacheKey, requestManager, transcodeClass, context);
+  public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
+    super(glide, requestManager, transcodeClass, context);
   }
   
   @Override
@@ -84,8 +84,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
   }
   
   @Override
-  public BaseRequestOptions signature(Key squeak) {
-    return (GlideRequestBuilder) super.signature(squeak);
+  public BaseRequestOptions signature(Key key) {
+    return (GlideRequestBuilder) super.signature(key);
   }
   
   @Override
@@ -134,7 +134,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
   }
   
   @Override
-  public BaseRequestOptions transform(Transformation bo) {
-    return (GlideRequestBuilder) super.transform(bo);
+  public BaseRequestOptions transform(Transformation transformation) {
+    return (GlideRequestBuilder) super.transform(transformation);
   }
 }

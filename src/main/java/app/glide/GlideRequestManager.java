@@ -13,8 +13,8 @@ import com.bumptech.glide.request.RequestOptions;
  * Request manager that hands out GlideRequestBuilder instances instead of the parent's builder.
  */
 public class GlideRequestManager extends RequestManager {
-  public GlideRequestManager(Glide glide, Lifecycle manifestOptions, RequestManagerTreeNode connectivityMonitor, Context context) {
-    super(glide, manifestOptions, connectivityMonitor, context);
+  public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    super(glide, lifecycle, treeNode, context);
   }
   
   @Override

@@ -83,8 +83,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
   
   @Override
-  public GlideRequestOptions signature(Key squeak) {
-    return (GlideRequestOptions) super.signature(squeak);
+  public GlideRequestOptions signature(Key key) {
+    return (GlideRequestOptions) super.signature(key);
   }
   
   @Override
@@ -103,8 +103,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
   
   @Override
-  public GlideRequestOptions apply(BaseRequestOptions<?> aYes) {
-    return (GlideRequestOptions) super.apply(aYes);
+  public GlideRequestOptions apply(BaseRequestOptions<?> options) {
+    return (GlideRequestOptions) super.apply(options);
   }
   
   @Override
@@ -113,7 +113,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
   
   @Override
-  public GlideRequestOptions transform(Transformation<Bitmap> bo) {
-    return (GlideRequestOptions) super.transform(bo);
+  public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+    return (GlideRequestOptions) super.transform(transformation);
   }
 }

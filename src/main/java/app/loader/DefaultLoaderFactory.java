@@ -10,15 +10,15 @@ import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 /**
- * Factory that always builds a GlideRequestManager, passing key, options, request manager and
+ * Factory that always builds a GlideRequestManager, passing Glide, lifecycle, tree node and
  * context through unchanged on every call.
  */
 public final class DefaultLoaderFactory
     implements RequestManagerRetriever.RequestManagerFactory
 {
     @Override
-    public RequestManager build(final Glide imageKey, final Lifecycle options, final RequestManagerTreeNode requestManager, final Context context)
+    public RequestManager build(final Glide glide, final Lifecycle lifecycle, final RequestManagerTreeNode treeNode, final Context context)
     {
-        return new GlideRequestManager( imageKey, options, requestManager, context );
+        return new GlideRequestManager( glide, lifecycle, treeNode, context );
     }
 }

@@ -117,8 +117,8 @@ public final class ViewUtils {
     return string != null && string.length() != 0 && !string.trim().equals("");
   }
 
-  public static String buildPrizeListPath(String state, String game_code) {
-    return "FL/" + state + "/Games/" + game_code + "/prizeList";
+  public static String buildPrizeListPath(String documentId, String gameNumber) {
+    return "FL/" + documentId + "/Games/" + gameNumber + "/prizeList";
   }
 
   public static boolean isNotEmpty(Collection collection) {
@@ -191,11 +191,11 @@ public final class ViewUtils {
 
     // This value is in milliseconds: 3 days is 259,200,000. The int cast below holds up to 24 days
     // (2,073,600,000); 25 days would overflow.
-    long reminderSeconds = TimeUnit.DAYS.toMillis(3L);
+    long reminderMillis = TimeUnit.DAYS.toMillis(3L);
 
     rater = new Rate.Builder(context)
         .setTriggerCount(5)
-        .setMinimumInstallTime((int) reminderSeconds)
+        .setMinimumInstallTime((int) reminderMillis)
         .setMessage(r.getString(R.string.review_message)) // dialog message
         .setFeedbackAction(Uri.parse(r.getString(R.string.email_feedback)))
         .build();
@@ -242,21 +242,20 @@ public final class ViewUtils {
     view.invalidate();
   }
 
-  public static String buildGamesPath(String state) {
-    return "FL/" + state + "/Games";
+  public static String buildGamesPath(String documentId) {
+    return "FL/" + documentId + "/Games";
   }
 
-  public static TreeSet<Integer> collectTicketNumbers(ArrayList<LottoTicket> tickets) {
+  public static TreeSet<Integer> collectTicketPrices(ArrayList<LottoTicket> tickets) {
     // The set always holds 0, is sorted ascending and keeps one entry for each distinct price.
-    TreeSet<Integer> ranges = new TreeSet<>();
-    ranges.add(0);
+    TreeSet<Integer> prices = new TreeSet<>();
+    prices.add(0);
     if (ViewUtils.isNotEmpty(tickets)) {
-      for (LottoTicket prize : tickets) {
-        int ticket_num = prize.price;
-        ranges.add(ticket_num);
+      for (LottoTicket ticket : tickets) {
+        prices.add(ticket.price);
       }
     }
-    return ranges;
+    return prices;
   }
 
   /**
@@ -318,11 +317,11 @@ public final class ViewUtils {
     return df.format(value) + "%";
   }
 
-  public static void loadPlaceholderImage(Context context, int placeholderId, int radius,
+  public static void loadPlaceholderImage(Context context, int placeholderId, int fallbackId,
       ImageView view) {
-    int placeholder = placeholderId > 0 ? placeholderId : radius;
+    int placeholder = placeholderId > 0 ? placeholderId : fallbackId;
     if (view != null) {
-      Glide.with(context).load(Integer.valueOf(placeholder)).placeholder(radius).error(radius)
+      Glide.with(context).load(Integer.valueOf(placeholder)).placeholder(fallbackId).error(fallbackId)
           .into(view);
     }
   }
@@ -433,14 +432,14 @@ public final class ViewUtils {
     return query != null ? (path + '?' + query) : path;
   }
 
-  public static void loadImageWithTransform(Context context, String imageKey, int placeholder,
-      ImageView holder) {
+  public static void loadImageWithTransform(Context context, String imageUrl, int placeholder,
+      ImageView imageView) {
     // The placeholder is shown first. The request below then loads into the same view.
-    if (ViewUtils.isNotBlank(imageKey)) {
-      ViewUtils.loadPlaceholderImage(context, placeholder, placeholder, holder);
+    if (ViewUtils.isNotBlank(imageUrl)) {
+      ViewUtils.loadPlaceholderImage(context, placeholder, placeholder, imageView);
     }
-    if (holder != null) {
-      RequestBuilder<?> request = Glide.with(context).load(imageKey).placeholder(placeholder)
+    if (imageView != null) {
+      RequestBuilder<?> request = Glide.with(context).load(imageUrl).placeholder(placeholder)
           .error(placeholder);
       final int dp = 50;
       // Converts 50dp to pixels with rounding. For example, density 2.0 gives 100 and density 1.5
@@ -451,7 +450,7 @@ public final class ViewUtils {
           CropTransformation.CropType.TOP);
       request.apply(new RequestOptions().transform(topTransformation))
           .diskCacheStrategy(DiskCacheStrategy.DATA)
-          .into(holder);
+          .into(imageView);
     }
   }
 
@@ -576,7 +575,7 @@ public final class ViewUtils {
     return null;
   }
 
-  public static void initAds(MoPubView moPubView, String moPubInterstitialId,
+  public static void initAds(MoPubView moPubView, String adUnitId,
       Activity activity) {
     Log.d("AdsManager", "MoPub SDK initialized.");
 
@@ -585,8 +584,8 @@ public final class ViewUtils {
         .shouldShowConsentDialog();
     // The consent dialog is loaded only when a manager exists and it asks for one.
     if (shouldShowConsentDialog) {
-      MoPubConsentListener mConsentListener = new MoPubConsentListener(gdprManager);
-      gdprManager.loadConsentDialog(mConsentListener);
+      MoPubConsentListener consentListener = new MoPubConsentListener(gdprManager);
+      gdprManager.loadConsentDialog(consentListener);
     }
 
     moPubView.setKeywords("lottery, lotto, scratch-off, scratch off, lotteries, lottos, "
@@ -595,7 +594,7 @@ public final class ViewUtils {
 
     moPubView.setAutorefreshEnabled(true);
     // The ad unit is set before loadAd so that the request uses it.
-    moPubView.setAdUnitId(moPubInterstitialId);
+    moPubView.setAdUnitId(adUnitId);
     moPubView.loadAd();
 
     // Report app open to MoPub

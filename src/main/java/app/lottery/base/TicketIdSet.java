@@ -4,17 +4,17 @@ import java.util.TreeSet;
 
 public abstract class TicketIdSet {
 
-    public TreeSet<Integer> ticketIds;
+    public TreeSet<Integer> ticketPrices;
 
     public TicketIdSet() {
-        ticketIds = new TreeSet<>();
-        // Every set starts out holding id 0, so it is never empty even before any ticket has been
-        // parsed.
-        ticketIds.add(0);
+        ticketPrices = new TreeSet<>();
+        // Every set starts out holding 0, which stands for all prices, so it is never empty even
+        // before any ticket has been parsed.
+        ticketPrices.add(0);
     }
 
-    public TreeSet<Integer> getTicketIds() {
-        return ticketIds;
+    public TreeSet<Integer> getTicketPrices() {
+        return ticketPrices;
     }
 
 }

@@ -31,21 +31,21 @@ public class TicketViewHolder extends RecyclerView.ViewHolder {
    * Every id looked up here must exist in card_layout; otherwise the matching field is null and
    * binding that view fails.
    */
-  public TicketViewHolder(View holder) {
-    super(holder);
-    costView = (TextView) holder.findViewById(R.id.game_cost);
+  public TicketViewHolder(View itemView) {
+    super(itemView);
+    costView = (TextView) itemView.findViewById(R.id.game_cost);
     // This label is looked up but never kept, so the adapter cannot reach it and never hides it.
-    TextView costLabelView = (TextView) holder.findViewById(R.id.game_cost_label);
-    photoView = (ImageView) holder.findViewById(R.id.game_photo);
-    nameView = (TextView) holder.findViewById(R.id.game_name);
-    jackpotView = (TextView) holder.findViewById(R.id.game_jackpot);
-    jackpotLabelView = (TextView) holder.findViewById(R.id.game_jackpot_label);
-    percentRemainingView = (TextView) holder.findViewById(R.id.percent_remaining);
-    percentRemainingLabelView = (TextView) holder.findViewById(R.id.percent_remaining_label);
-    dividerView = (TextView) holder.findViewById(R.id.fraction_divider);
-    availableView = (TextView) holder.findViewById(R.id.num_available);
-    availableLabelView = (TextView) holder.findViewById(R.id.available_label);
-    totalView = (TextView) holder.findViewById(R.id.num_total);
-    cardContainer = (RelativeLayout) holder.findViewById(R.id.game_card_container);
+    TextView costLabelView = (TextView) itemView.findViewById(R.id.game_cost_label);
+    photoView = (ImageView) itemView.findViewById(R.id.game_photo);
+    nameView = (TextView) itemView.findViewById(R.id.game_name);
+    jackpotView = (TextView) itemView.findViewById(R.id.game_jackpot);
+    jackpotLabelView = (TextView) itemView.findViewById(R.id.game_jackpot_label);
+    percentRemainingView = (TextView) itemView.findViewById(R.id.percent_remaining);
+    percentRemainingLabelView = (TextView) itemView.findViewById(R.id.percent_remaining_label);
+    dividerView = (TextView) itemView.findViewById(R.id.fraction_divider);
+    availableView = (TextView) itemView.findViewById(R.id.num_available);
+    availableLabelView = (TextView) itemView.findViewById(R.id.available_label);
+    totalView = (TextView) itemView.findViewById(R.id.num_total);
+    cardContainer = (RelativeLayout) itemView.findViewById(R.id.game_card_container);
   }
 }

@@ -19,10 +19,10 @@ import java.util.concurrent.TimeUnit;
  */
 public class RecentUploadChecker {
 
-    public final void checkRecentUploads(List<DocumentSnapshot> recentUploades, TicketListener listener) {
+    public final void checkRecentUploads(List<DocumentSnapshot> recentUploads, TicketListener listener) {
         TicketParser parser = new TicketParser();
 
-        DocumentSnapshot document = recentUploades.get(0);
+        DocumentSnapshot document = recentUploads.get(0);
         Log.d("FirestoreTicketListHlr", "Recent Data Document ID: " + document.getId() + " => " + document.getData());
 
         Timestamp fetchTimestamp = document.getTimestamp("fetchTime");

@@ -20,7 +20,7 @@ public class TicketParser {
      * Builds a ticket from its snapshot, then loads its prizes and reports to the listener. A null
      * snapshot fails when building the prize path.
      */
-    public void loadTicket(String stateCode, QueryDocumentSnapshot ticketSnapshot, TicketListener listener) {
+    public void loadTicket(String documentId, QueryDocumentSnapshot ticketSnapshot, TicketListener listener) {
         LottoTicket ticket = new LottoTicket();
 
         if (ticketSnapshot != null) {
@@ -43,7 +43,7 @@ public class TicketParser {
             ticket.setOdds(ticketSnapshot.contains("overallOdds") ? ticketSnapshot.getDouble("overallOdds").doubleValue() : -1.0);
         }
 
-        String topPrizePath = ViewUtils.buildPrizeListPath(stateCode, ticketSnapshot.getId());
+        String topPrizePath = ViewUtils.buildPrizeListPath(documentId, ticketSnapshot.getId());
         Query topPrizeCollection = FirebaseFirestore.getInstance().collection(topPrizePath);
         // Order the prizes by the prize amount (start with the largest)
         topPrizeCollection.orderBy("prizeAmount", Query.Direction.DESCENDING)

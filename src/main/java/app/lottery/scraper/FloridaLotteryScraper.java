@@ -56,9 +56,9 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
         // Index 0: Game number, also used to build the ticket image url
         String id = stripNonDigits(columns.get(0).text());
         // Throws NumberFormatException if the first cell has no digits.
-        int ticketId = Integer.parseInt(id);
-        parsedTicket.setGameNumber(ticketId);
-        parsedTicket.setImageUrl(siteUrl() + "/scratch/" + ticketId + "pic.jpg");
+        int gameNumber = Integer.parseInt(id);
+        parsedTicket.setGameNumber(gameNumber);
+        parsedTicket.setImageUrl(siteUrl() + "/scratch/" + gameNumber + "pic.jpg");
 
         // Index 1: Ticket Name
         Element ticketName = columns.get(1);
@@ -70,7 +70,7 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
         }
 
         // Index 2: Prize amount
-        double price = parsePrice(columns.get(2).text());
+        double prizeAmount = parsePrice(columns.get(2).text());
 
         // Index 3: Prizes Remaining of Total Prizes
         // Remove any asterisks
@@ -86,7 +86,7 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
         int total = Integer.parseInt(contentAfter.replaceAll("[^0-9]", ""));
 
         Prize prize = new Prize();
-        prize.prizeAmount = price;
+        prize.prizeAmount = prizeAmount;
 
         prize.originalTotal = total;
         prize.numRemaining = remaining;
@@ -100,18 +100,18 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
         parsedTicket.prizes = prizes;
 
         // Index 4: Ticket price, only the whole dollars are kept
-        String overallStr = columns.get(4).text().replace("$", "");
-        overallStr = overallStr.replaceAll(",", "");
-        overallStr = overallStr.replaceAll("/", "");
+        String priceStr = columns.get(4).text().replace("$", "");
+        priceStr = priceStr.replaceAll(",", "");
+        priceStr = priceStr.replaceAll("/", "");
         // The price cell must contain a '.'. Otherwise dotIdx is -1 and substring throws. For
         // example, "$5.00" gives 5.
-        int dotIdx = overallStr.indexOf('.');
-        String replacedPrice = overallStr.substring(0, dotIdx);
-        int overall = Integer.parseInt(replacedPrice);
-        parsedTicket.setPrice(overall);
+        int dotIdx = priceStr.indexOf('.');
+        String replacedPrice = priceStr.substring(0, dotIdx);
+        int price = Integer.parseInt(replacedPrice);
+        parsedTicket.setPrice(price);
 
         // Every parsed ticket price is recorded here, next to the 0 seeded by the base class.
-        getTicketIds().add(parsedTicket.price);
+        getTicketPrices().add(parsedTicket.price);
         return parsedTicket;
     }
 
@@ -143,7 +143,7 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
         // parseDouble throw.
         int dotIdx = price.contains(".") ? price.indexOf(".") : -1;
         String replacedPrice = dotIdx != -1 ? price.substring(0, dotIdx) : price;
-        replacedPrice = "" + replacedPrice.replaceAll("[^0-9]","");
+        replacedPrice = replacedPrice.replaceAll("[^0-9]","");
 
         return Double.parseDouble(replacedPrice);
     }
@@ -183,7 +183,7 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
      *
      * @param mainContentDoc the document of the main page for the game
      */
-    public void fillTicketDetails(Document mainContentDoc, LottoTicket emptyTicket) {
+    public void fillTicketDetails(Document mainContentDoc, LottoTicket ticket) {
         Log.d("LotteryScraper", "onSecondaryFetchTaskFinished");
         if (null != mainContentDoc) {
             ArrayList<Prize> prizes = new ArrayList<>();
@@ -196,27 +196,27 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
                     ArrayList<Element> prizeTableData = element.getElementsByTag("td");
                     String prizeStr = prizeTableData.get(0).text();
                     String oddsStr = prizeTableData.get(1).text();
-                    String prizeAmountStr = stripNonDigits(prizeTableData.get(2).text());
+                    String totalStr = stripNonDigits(prizeTableData.get(2).text());
                     String remainingStr = stripNonDigits(prizeTableData.get(3).text());
 
-                    int amountTotal = Integer.parseInt(prizeAmountStr);
+                    int total = Integer.parseInt(totalStr);
                     int remaining = Integer.parseInt(remainingStr);
 
-                    Prize npPrize = new Prize();
-                    npPrize.prizeAmount = parsePrice(prizeStr);
-                    npPrize.originalTotal = amountTotal;
-                    npPrize.numRemaining = remaining;
-                    npPrize.numClaimed = amountTotal - remaining;
-                    npPrize.computePercentRemaining(remaining, amountTotal);
-                    npPrize.setOdds(parseOdds(oddsStr));
+                    Prize prize = new Prize();
+                    prize.prizeAmount = parsePrice(prizeStr);
+                    prize.originalTotal = total;
+                    prize.numRemaining = remaining;
+                    prize.numClaimed = total - remaining;
+                    prize.computePercentRemaining(remaining, total);
+                    prize.setOdds(parseOdds(oddsStr));
 
-                    prizes.add(npPrize);
+                    prizes.add(prize);
                 }
 
                 // The prize list from the list page is only replaced when at least one row was
                 // parsed.
                 if (ViewUtils.isNotEmpty(prizes)) {
-                    emptyTicket.prizes = prizes;
+                    ticket.prizes = prizes;
                 }
             }
 
@@ -229,7 +229,7 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
                 for (Element infoPart : parts) {
                     String text = infoPart.text().toLowerCase();
                     if (text.contains("overall odds")) {
-                        emptyTicket.setOdds(parseOdds(text));
+                        ticket.setOdds(parseOdds(text));
                     } else if (text.contains("date")) {
                         // Format is:
                         // Launch Date: <date> End Date: <date> Redemption Deadline: <date>
@@ -242,13 +242,13 @@ public class FloridaLotteryScraper extends TicketIdSet implements TicketCallback
                         // deadline: ".
                         if (launchIdx != -1 && endIdx != -1 && deadlineIdx != -1) {
                             String launch = text.substring(launchIdx + 12, endIdx).trim();
-                            emptyTicket.setReleaseDate(parseDate(launch));
+                            ticket.setReleaseDate(parseDate(launch));
 
                             String end = text.substring(endIdx + 10, deadlineIdx).trim();
-                            emptyTicket.setEndDate(parseDate(end));
+                            ticket.setEndDate(parseDate(end));
 
-                            String ded = text.substring(deadlineIdx + 20).trim();
-                            emptyTicket.setLastDayToClaim(parseDate(ded));
+                            String deadline = text.substring(deadlineIdx + 20).trim();
+                            ticket.setLastDayToClaim(parseDate(deadline));
                         }
                     }
                 }

@@ -207,7 +207,7 @@ public class MainActivityController {
         // With no cost set, the cost set is rebuilt from the tickets themselves.
         if (!ViewUtils.isNotEmpty(viewModel.getCostSet())) {
             Log.d("MainActivityController", "addCostFilterMenu() cost set is not a valid collection");
-            viewModel.setCostSet(ViewUtils.collectTicketNumbers(viewModel.getAllTickets()));
+            viewModel.setCostSet(ViewUtils.collectTicketPrices(viewModel.getAllTickets()));
         }
 
         Menu currentMenu = optionsMenu;

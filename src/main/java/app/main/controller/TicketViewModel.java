@@ -38,8 +38,8 @@ public class TicketViewModel extends ViewModel {
     }
 
 
-    public void setSortOption(Integer selected) {
-        sortOption = selected;
+    public void setSortOption(Integer sortOption) {
+        this.sortOption = sortOption;
     }
 
     public void setLastUpdated(String lastUpdated) {
@@ -74,8 +74,8 @@ public class TicketViewModel extends ViewModel {
         return sortOption;
     }
 
-    public void setSelectedCosts(HashSet<Integer> hashSet) {
-        selectedCosts = hashSet;
+    public void setSelectedCosts(HashSet<Integer> selectedCosts) {
+        this.selectedCosts = selectedCosts;
     }
 
     /**
@@ -92,12 +92,12 @@ public class TicketViewModel extends ViewModel {
         }
     }
 
-    public void setCostSet(TreeSet<Integer> numbers) {
-        costSet = numbers;
+    public void setCostSet(TreeSet<Integer> costSet) {
+        this.costSet = costSet;
     }
 
-    public void setReceiverRegistered(boolean b) {
-        receiverRegistered = b;
+    public void setReceiverRegistered(boolean receiverRegistered) {
+        this.receiverRegistered = receiverRegistered;
     }
 
     /**

@@ -64,10 +64,10 @@ public class HtmlPageDownloader {
 
             Log.d("RetrofitDownloader", "Ticket URL just before executing the page call:" + call.request().url());
             Log.d("RetrofitDownloader", "PageCall about to execute: " + call.request().toString());
-            Response<SafeText> execute = call.execute();
-            if (execute != null) {
-                int responseCode = execute.code();
-                SafeText responseBody = execute.body();
+            Response<SafeText> response = call.execute();
+            if (response != null) {
+                int responseCode = response.code();
+                SafeText responseBody = response.body();
                 Log.d("RetrofitDownloader", "Individual Fetch Response: " + responseCode + " "
                         + "Content null?: " + (responseBody == null || responseBody.getText() == null));
                 // Only a 200 response gives HTML; any other status, or an IOException, returns "".

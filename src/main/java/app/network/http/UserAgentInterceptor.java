@@ -22,7 +22,7 @@ public class UserAgentInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         // Undoes a few percent-escapes in the request URL before it is sent.
-        String UNESCAPE_ENCODED_URL = chain.request().url().toString()
+        String unescapedUrl = chain.request().url().toString()
                 .replaceAll("%26", "&")
                 .replaceAll("%2B", "+")
                 .replaceAll("%2b", "+")
@@ -35,7 +35,7 @@ public class UserAgentInterceptor implements Interceptor {
         Request requestWithUserAgent = originalRequest.newBuilder()
                 .header("User-Agent", userAgent)
                 .header("Referer", referer)
-                .url(UNESCAPE_ENCODED_URL)
+                .url(unescapedUrl)
                 .build();
 
         return chain.proceed(requestWithUserAgent);

@@ -100,8 +100,8 @@ public class InternetCheckTask extends AsyncTask<InternetCallback, Void, Boolean
     }
 
     @Override
-    public void onPostExecute(Boolean aBoolean) {
-        Log.d(TAG, "onPostExecute() called. Result: " + aBoolean);
-        super.onPostExecute(aBoolean);
+    public void onPostExecute(Boolean result) {
+        Log.d(TAG, "onPostExecute() called. Result: " + result);
+        super.onPostExecute(result);
     }
 }

@@ -19,8 +19,8 @@ public class TicketFetchReceiver extends BroadcastReceiver {
 
     public TicketListener listener;
 
-    public TicketFetchReceiver(TicketListener mListener) {
-        this.listener = mListener;
+    public TicketFetchReceiver(TicketListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -28,18 +28,18 @@ public class TicketScrapeTask implements Runnable {
 
     public TicketFetchCallback listener;
 
-    public TicketScrapeTask(TicketFetchCallback mListener) {
-        listener = mListener;
+    public TicketScrapeTask(TicketFetchCallback listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        FloridaLotteryScraper controller = new FloridaLotteryScraper();
+        FloridaLotteryScraper scraper = new FloridaLotteryScraper();
         TicketFetchCallback resultsReceiver = this.listener;
 
         // An empty or failed download can leave mainDoc null, and then an empty ticket list is
         // still reported.
-        String html = controller.downloader.fetchPrimaryHtml(FloridaLotteryScraper.siteUrl() + "/remainingPrizes");
+        String html = scraper.downloader.fetchPrimaryHtml(FloridaLotteryScraper.siteUrl() + "/remainingPrizes");
         Document mainDoc = ViewUtils.parseHtml(html);
 
         ArrayList<LottoTicket> ticketList = new ArrayList<>();
@@ -65,11 +65,11 @@ public class TicketScrapeTask implements Runnable {
                             // A row that fails to parse is skipped, and the other rows still go
                             // ahead.
                             try {
-                                LottoTicket ticket = controller.parseTicket(tr);
+                                LottoTicket ticket = scraper.parseTicket(tr);
                                 ticketList.add(ticket);
                                 // Each ticket is added to the list before its details fetch
                                 // finishes; that fetch fills the same object in later.
-                                ex.execute(new SecondaryFetchTask(controller.downloader, controller, ticket.secondaryPageUrl, ticket));
+                                ex.execute(new SecondaryFetchTask(scraper.downloader, scraper, ticket.secondaryPageUrl, ticket));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -100,7 +100,7 @@ public class TicketScrapeTask implements Runnable {
 
         // Reported even when the page failed, with today's date in MM/dd/yyyy form, for example
         // 03/07/2024.
-        resultsReceiver.onResult(ticketList, new SimpleDateFormat("MM/dd/yyyy").format(new Date()), controller.getTicketIds(), LotteryTicketService.FetchType.SCRAPE_FETCH);
+        resultsReceiver.onResult(ticketList, new SimpleDateFormat("MM/dd/yyyy").format(new Date()), scraper.getTicketPrices(), LotteryTicketService.FetchType.SCRAPE_FETCH);
 
     }
 

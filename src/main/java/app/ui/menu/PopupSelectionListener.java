@@ -24,17 +24,17 @@ public final class PopupSelectionListener implements View.OnClickListener {
         // The popup closes on every click, even when the selection does not change.
         popupWindow.dismiss();
 
-        MainActivityController mac = activity.getController();
+        MainActivityController controller = activity.getController();
         // Check if the new view is the currently selected id so
         // we don't do extra work
-        int curr = mac.viewModel.getSortOption();
+        int current = controller.viewModel.getSortOption();
         // The view id doubles as the option id. Selecting the current option again skips the
         // reselect and refresh.
-        if (curr != v.getId()) {
+        if (current != v.getId()) {
             int id = v.getId();
-            mac.viewModel.setSortOption(id);
-            mac.sortTickets(id);
-            ViewUtils.refreshViews(mac.cardList);
+            controller.viewModel.setSortOption(id);
+            controller.sortTickets(id);
+            ViewUtils.refreshViews(controller.cardList);
         }
     }
 

@@ -40,7 +40,7 @@ public class FloridaLotteryScraperTest {
         assertEquals(3000, top.originalTotal);
         assertEquals(1796, top.numClaimed);
         assertEquals(40.13, top.percentRemaining, 0.01);
-        assertTrue(scraper.getTicketIds().contains(10));
+        assertTrue(scraper.getTicketPrices().contains(10));
         assertEquals("", scraper.parseTicket(row("<td>7</td><td>NO LINK</td><td>$5</td><td>1 of 2</td><td>$1.00</td>")).secondaryPageUrl);
     }
 

@@ -50,7 +50,7 @@ public class LotteryTicketService extends Service implements TicketFetchCallback
     @Override
     public void onTicketsFetched(ArrayList<LottoTicket> tickets, String dateAsOf, boolean suspectDataLoss, FetchType fetchType) {
         if (ViewUtils.isNotEmpty(tickets) && !suspectDataLoss) {
-            broadcastTickets(tickets, dateAsOf, ViewUtils.collectTicketNumbers(tickets));
+            broadcastTickets(tickets, dateAsOf, ViewUtils.collectTicketPrices(tickets));
         } else {
             new Thread(new TicketScrapeTask(this)).start();
         }
