@@ -43,8 +43,7 @@ public class DbHelper extends SQLiteOpenHelper {
             cursor = getDatabase().rawQuery("SELECT interstitial_actions FROM user", null);
             if (cursor.moveToFirst()) {
                 // Only the first row is read; if several rows exist, the rest are ignored.
-                int actions = cursor.getInt(cursor.getColumnIndex("interstitial_actions"));
-                return actions;
+                return cursor.getInt(cursor.getColumnIndex("interstitial_actions"));
             }
         } catch (Exception e) {
             Log.d("DBHelper", "There was an exception: " + e.toString());
@@ -92,8 +91,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String str = "DBHelper";
-        Log.d(str, "onUpgrade() called. oldVersion: " + oldVersion + ", newVersion: " + newVersion);
+        Log.d("DBHelper", "onUpgrade() called. oldVersion: " + oldVersion + ", newVersion: " + newVersion);
         // Only adopts the handle; the schema is left as it is across versions.
         if (db != null) {
             this.db = db;

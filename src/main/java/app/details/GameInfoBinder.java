@@ -68,10 +68,10 @@ public class GameInfoBinder {
         boolean showRow;
         if(ticket != null)
         {
-            TextView titleTextView = (TextView)this.activity.findViewById(R.id.game_name);
+            TextView titleTextView = this.activity.findViewById(R.id.game_name);
             titleTextView.setText(ticket.gameName);
 
-            ImageView gamePhoto = (ImageView)this.activity.findViewById(R.id.game_photo);
+            ImageView gamePhoto = this.activity.findViewById(R.id.game_photo);
             String imageURL = ticket.imageUrl;
             gamePhoto.setOnClickListener(
                 (View view) -> {
@@ -99,28 +99,28 @@ public class GameInfoBinder {
             ViewUtils.loadImageWithTransform(this.activity, imageURL, R.drawable.no_image_available, gamePhoto);
 
             int gameNumber = ticket.getGameNumber();
-            TextView gameNumberTextView = (TextView)this.activity.findViewById(R.id.game_number);
+            TextView gameNumberTextView = this.activity.findViewById(R.id.game_number);
             // -1 means there is no game number, so the label is hidden rather than showing "#-1".
             if(gameNumber != -1){
                 gameNumberTextView.setText("#" + gameNumber);
             }else {
-                gameNumberTextView.setVisibility(8);
+                gameNumberTextView.setVisibility(View.GONE);
             }
 
-            TextView gameOddsTextView = (TextView)this.activity.findViewById(R.id.game_overall_odds);
+            TextView gameOddsTextView = this.activity.findViewById(R.id.game_overall_odds);
             double odds = ticket.getOdds();
             if (odds != -1.0) {
-                gameOddsTextView.setText("Wins approximately " + String.format(this.oddsFormat, Double.valueOf(odds)));
+                gameOddsTextView.setText("Wins approximately " + String.format(this.oddsFormat, odds));
             } else {
-                gameOddsTextView.setVisibility(8);
+                gameOddsTextView.setVisibility(View.GONE);
             }
 
         }
 
-        RelativeLayout importantDateContainer = (RelativeLayout)this.activity.findViewById(R.id.game_important_dates);
+        RelativeLayout importantDateContainer = this.activity.findViewById(R.id.game_important_dates);
         if(ticket != null){
 
-            TableLayout allDatesTable = (TableLayout)this.activity.findViewById(R.id.important_dates_table);
+            TableLayout allDatesTable = this.activity.findViewById(R.id.important_dates_table);
 
             // The dates section is shown when at least one date is known; each row that is missing
             // shows the "not known" text.
@@ -132,24 +132,24 @@ public class GameInfoBinder {
 
             if (showRow) {
                 //Show all dates
-                allDatesTable.setVisibility(0);
-                importantDateContainer.setVisibility(0);
-                setDateRow((TableRow) this.activity.findViewById(R.id.row_release_date),
-                        (TextView) this.activity.findViewById(R.id.release_date_value),
+                allDatesTable.setVisibility(View.VISIBLE);
+                importantDateContainer.setVisibility(View.VISIBLE);
+                setDateRow(this.activity.findViewById(R.id.row_release_date),
+                        this.activity.findViewById(R.id.release_date_value),
                         ticket.releaseDate);
-                setDateRow((TableRow) this.activity.findViewById(R.id.row_end_date),
-                        (TextView) this.activity.findViewById(R.id.end_date_value),
+                setDateRow(this.activity.findViewById(R.id.row_end_date),
+                        this.activity.findViewById(R.id.end_date_value),
                         ticket.endDate);
-                setDateRow((TableRow) this.activity.findViewById(R.id.row_last_to_claim_date),
-                        (TextView) this.activity.findViewById(R.id.last_to_claim_date_value),
+                setDateRow(this.activity.findViewById(R.id.row_last_to_claim_date),
+                        this.activity.findViewById(R.id.last_to_claim_date_value),
                         ticket.lastDayToClaim);
             } else {
                 // no dates available
-                importantDateContainer.setVisibility(8);
+                importantDateContainer.setVisibility(View.GONE);
             }
         }
 
-        RelativeLayout gameComputedInfoContainer = (RelativeLayout) this.activity.findViewById( R.id.game_computed_info_container );
+        RelativeLayout gameComputedInfoContainer = this.activity.findViewById( R.id.game_computed_info_container );
         // A null ticket has no prizes, so its statistics and prize table are hidden.
         ArrayList<Prize> prizes = ticket != null ? ticket.prizes : null;
         double originalPrizeSum;
@@ -190,12 +190,12 @@ public class GameInfoBinder {
                 if(!hasAllComputedSum || prizeAmount == -1.0d || numRemaining == -1){
                     hasAllComputedSum = false;
                 }else{
-                    computedPrizeSum += ((double) numRemaining) * prizeAmount;
+                    computedPrizeSum += numRemaining * prizeAmount;
                 }
                 if(!hasAllOriginalSum || prizeAmount == -1.0d || originalTotal == -1){
                     hasAllOriginalSum = false;
                 }else{
-                    computedOriginalSum += ((double) originalTotal) * prizeAmount;
+                    computedOriginalSum += originalTotal * prizeAmount;
                 }
 
                 // The thresholds nest, so a prize counts in every tier it reaches: 3 prizes of
@@ -231,7 +231,7 @@ public class GameInfoBinder {
             if(hasAllAverage){
                 // The plain mean of the per-tier percentages, not weighted by prize count: tiers
                 // at 10 and 90 give 50.
-                averagePercentRemaining = computedAverage / ((double) totalPrizes);
+                averagePercentRemaining = computedAverage / totalPrizes;
             }else {
                 averagePercentRemaining = -1.0d;
             }
@@ -302,9 +302,9 @@ public class GameInfoBinder {
         } else {
             ViewUtils.hideView(gameComputedInfoContainer);
         }
-        RelativeLayout topPrizeContainer = (RelativeLayout)this.activity.findViewById(R.id.top_prizes_container);
-        ConstraintLayout prizeHeaderRow = (ConstraintLayout)this.activity.findViewById(R.id.prizes_header_row);
-        RecyclerView prizeRecyclerView = (RecyclerView)this.activity.findViewById(R.id.top_prizes_recycler_view);
+        RelativeLayout topPrizeContainer = this.activity.findViewById(R.id.top_prizes_container);
+        ConstraintLayout prizeHeaderRow = this.activity.findViewById(R.id.prizes_header_row);
+        RecyclerView prizeRecyclerView = this.activity.findViewById(R.id.top_prizes_recycler_view);
         ArrayList<Prize> topPrizes = ticket != null ? ticket.prizes : null;
 
         if(ViewUtils.isNotEmpty(topPrizes)){
@@ -313,7 +313,7 @@ public class GameInfoBinder {
             ViewUtils.showView(prizeHeaderRow);
 
             //Display heading
-            TextView sectionHeader = (TextView)this.activity.findViewById(R.id.top_prizes_header);
+            TextView sectionHeader = this.activity.findViewById(R.id.top_prizes_header);
             // The header is singular or plural depending on how many prizes there are.
             if(topPrizes.size() > 1){
                 sectionHeader.setText(resources.getText(R.string.section_header_top_prizes));
@@ -323,10 +323,10 @@ public class GameInfoBinder {
 
             //Hide columns that don't have data
             HashSet<PrizeColumn> columns = collectPrizeColumns(topPrizes);
-            TextView prizeHeader = (TextView)this.activity.findViewById(R.id.header_prize);
-            TextView oddHeader = (TextView)this.activity.findViewById(R.id.header_odds);
-            TextView numHeader = (TextView)this.activity.findViewById(R.id.header_remaining);
-            TextView percentHeader = (TextView)this.activity.findViewById(R.id.header_percent);
+            TextView prizeHeader = this.activity.findViewById(R.id.header_prize);
+            TextView oddHeader = this.activity.findViewById(R.id.header_odds);
+            TextView numHeader = this.activity.findViewById(R.id.header_remaining);
+            TextView percentHeader = this.activity.findViewById(R.id.header_percent);
             if(columns.contains(PrizeColumn.AMOUNT))
             {
                 ViewUtils.showView(prizeHeader);
@@ -354,7 +354,7 @@ public class GameInfoBinder {
 
             // Splits the row width evenly among the columns that have data: 3 columns give about
             // 0.333 each. Hidden headers get the same weight too.
-            double weight = 1.0d / ((double) columns.size());
+            double weight = 1.0d / columns.size();
             PrizeAdapter.setLayoutWeight(prizeHeader, weight);
             PrizeAdapter.setLayoutWeight(oddHeader, weight);
             PrizeAdapter.setLayoutWeight(numHeader, weight);
@@ -363,11 +363,11 @@ public class GameInfoBinder {
             prizeRecyclerView.setHasFixedSize(true);
             prizeRecyclerView.setItemViewCacheSize(30);
             prizeRecyclerView.setDrawingCacheEnabled(true);
-            prizeRecyclerView.setDrawingCacheQuality(1048576);
+            prizeRecyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
             // Sets the list orientation; the adapter gets the same column set and weight so its
             // cells line up with the headers.
-            layoutManager.setOrientation(1);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             prizeRecyclerView.setLayoutManager(layoutManager);
             prizeRecyclerView.setAdapter(new PrizeAdapter(this.activity, topPrizes, columns, weight));
         } else {
@@ -378,7 +378,7 @@ public class GameInfoBinder {
 
     public final void showInfoRow(View view, String title, String value, String message){
         ViewUtils.showView(view);
-        ImageView infoTooltip = (ImageView)view.findViewById(R.id.extra_info_tooltip);
+        ImageView infoTooltip = view.findViewById(R.id.extra_info_tooltip);
         infoTooltip.setOnClickListener(new InfoTooltipListener(this, title, message));
         ((TextView)view.findViewById(R.id.extra_info_label)).setText(title);
         ((TextView)view.findViewById(R.id.extra_info_value)).setText(value);
@@ -386,10 +386,10 @@ public class GameInfoBinder {
 
     public final void showColoredInfoRow(View view, String title, String value, String message, int color){
         ViewUtils.showView(view);
-        ImageView infoTooltip = (ImageView)view.findViewById(R.id.extra_info_tooltip);
+        ImageView infoTooltip = view.findViewById(R.id.extra_info_tooltip);
         infoTooltip.setOnClickListener(new InfoTooltipListener(this, title, message));
         ((TextView)view.findViewById(R.id.extra_info_label)).setText(title);
-        TextView infoValue = ((TextView)view.findViewById(R.id.extra_info_value));
+        TextView infoValue = view.findViewById(R.id.extra_info_value);
         infoValue.setText(value);
         infoValue.setTextColor(color);
     }
@@ -434,7 +434,7 @@ public class GameInfoBinder {
      * Makes the row visible even for a null date, and shows the "not known" text in its place.
      */
     public final void setDateRow(TableRow dateRow, TextView dateValue, Date date){
-        dateRow.setVisibility(0);
+        dateRow.setVisibility(View.VISIBLE);
         if(date != null){
             dateValue.setText(dateFormat.format(date));
         } else {

@@ -22,17 +22,13 @@ public class InfoTooltipListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        GameInfoBinder binder = this.binder;
-        String str = this.title;
-        String str2 = this.message;
-        AlertDialog.Builder aVar = new AlertDialog.Builder(binder.activity);
-        aVar.setTitle(str);
-        aVar.setMessage(str2);
-        DismissListener dismissListener2 = new DismissListener(binder);
-        String string = binder.activity.getResources().getString(R.string.popup_ok);
+        AlertDialog.Builder builder = new AlertDialog.Builder(binder.activity);
+        builder.setTitle(title);
+        builder.setMessage(message);
+        String okLabel = binder.activity.getResources().getString(R.string.popup_ok);
         // The OK label and its listener are set together, so both go on the same builder state
         // before the dialog is built.
-        aVar.setPositiveButton(string, dismissListener2);
-        aVar.create().show();
+        builder.setPositiveButton(okLabel, new DismissListener(binder));
+        builder.create().show();
     }
 }

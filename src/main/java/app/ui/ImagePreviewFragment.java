@@ -46,7 +46,7 @@ public class ImagePreviewFragment extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_image_preview, container, false);
 
-        ImageView imageView = (ImageView) rootView.findViewById(R.id.ticket_image_enlarged);
+        ImageView imageView = rootView.findViewById(R.id.ticket_image_enlarged);
 
         if (null != imageUrl && imageUrl.length() > 0) {
             Context context = getContext();

@@ -157,8 +157,7 @@ public final class ViewUtils {
 
   public static void bindRemainingPercent(Resources r, TextView view, double value){
     view.setText(formatPercent(value));
-    int color = colorForPercent(value, r);
-    view.setTextColor(color);
+    view.setTextColor(colorForPercent(value, r));
   }
 
   public static void checkNotNull(Object reference) {
@@ -176,10 +175,9 @@ public final class ViewUtils {
   public static int colorForPercent(double value, Resources res) {
       // The bounds are inclusive. For example, 33.0 is low, 33.01 is medium, 66.0 is medium and
       // 66.01 is high.
-      int color = (value <= 33.0) ? res.getColor(R.color.remaining_low)
+      return (value <= 33.0) ? res.getColor(R.color.remaining_low)
               :  (value <= 66.0) ? res.getColor(R.color.remaining_med)
               : res.getColor(R.color.remaining_high);
-      return color;
   }
 
   /**
@@ -486,8 +484,8 @@ public final class ViewUtils {
 
   public static float getElevationCompat(View view){
     float elevation = 0;
-    // Below API 21 this always returns 0. getZ is elevation plus translationZ.
-    if (Build.VERSION.SDK_INT >= 21) {
+    // Below Lollipop this always returns 0. getZ is elevation plus translationZ.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       elevation = view.getZ();
     }
     return elevation;
@@ -523,14 +521,12 @@ public final class ViewUtils {
   }
 
   public static MoPubErrorCode toMoPubErrorCode(UnityAds.UnityAdsError error) {
-    // The mapping depends on constant order: reordering UnityAdsError changes which error maps to
-    // which code.
-    switch (error.ordinal()) {
-      case 2:
+    switch (error) {
+      case INVALID_ARGUMENT:
         return MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR;
-      case 3:
+      case VIDEO_PLAYER_ERROR:
         return MoPubErrorCode.VIDEO_PLAYBACK_ERROR;
-      case 9:
+      case INTERNAL_ERROR:
         return MoPubErrorCode.NETWORK_INVALID_STATE;
       default:
         return MoPubErrorCode.UNSPECIFIED;
@@ -556,7 +552,7 @@ public final class ViewUtils {
   public static String getViewHiddenReason(View view) {
     // Detachment is checked first, then visibility, then alpha. Null means none of these hide the
     // view itself.
-    if (Build.VERSION.SDK_INT >= 19 && !view.isAttachedToWindow()) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && !view.isAttachedToWindow()) {
       return "notAttached";
     }
     int visibility = view.getVisibility();

@@ -172,11 +172,10 @@ public class TicketListAdapter extends RecyclerView.Adapter {
     
     holder.cardContainer.setOnClickListener(v -> {
       // create the shared helper on first use and record the action
-      Context appContext = context;
       // The shared helper is created lazily with the application context, so it does not hold on
       // to the activity.
       if (DbHelper.instance == null) {
-        DbHelper.instance = new DbHelper(appContext.getApplicationContext());
+        DbHelper.instance = new DbHelper(context.getApplicationContext());
       }
       DbHelper.instance.incrementUserInterstitialActions();
       // create the intent

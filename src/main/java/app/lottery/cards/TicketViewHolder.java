@@ -33,19 +33,19 @@ public class TicketViewHolder extends RecyclerView.ViewHolder {
    */
   public TicketViewHolder(View itemView) {
     super(itemView);
-    costView = (TextView) itemView.findViewById(R.id.game_cost);
+    costView = itemView.findViewById(R.id.game_cost);
     // This label is looked up but never kept, so the adapter cannot reach it and never hides it.
-    TextView costLabelView = (TextView) itemView.findViewById(R.id.game_cost_label);
-    photoView = (ImageView) itemView.findViewById(R.id.game_photo);
-    nameView = (TextView) itemView.findViewById(R.id.game_name);
-    jackpotView = (TextView) itemView.findViewById(R.id.game_jackpot);
-    jackpotLabelView = (TextView) itemView.findViewById(R.id.game_jackpot_label);
-    percentRemainingView = (TextView) itemView.findViewById(R.id.percent_remaining);
-    percentRemainingLabelView = (TextView) itemView.findViewById(R.id.percent_remaining_label);
-    dividerView = (TextView) itemView.findViewById(R.id.fraction_divider);
-    availableView = (TextView) itemView.findViewById(R.id.num_available);
-    availableLabelView = (TextView) itemView.findViewById(R.id.available_label);
-    totalView = (TextView) itemView.findViewById(R.id.num_total);
-    cardContainer = (RelativeLayout) itemView.findViewById(R.id.game_card_container);
+    TextView costLabelView = itemView.findViewById(R.id.game_cost_label);
+    photoView = itemView.findViewById(R.id.game_photo);
+    nameView = itemView.findViewById(R.id.game_name);
+    jackpotView = itemView.findViewById(R.id.game_jackpot);
+    jackpotLabelView = itemView.findViewById(R.id.game_jackpot_label);
+    percentRemainingView = itemView.findViewById(R.id.percent_remaining);
+    percentRemainingLabelView = itemView.findViewById(R.id.percent_remaining_label);
+    dividerView = itemView.findViewById(R.id.fraction_divider);
+    availableView = itemView.findViewById(R.id.num_available);
+    availableLabelView = itemView.findViewById(R.id.available_label);
+    totalView = itemView.findViewById(R.id.num_total);
+    cardContainer = itemView.findViewById(R.id.game_card_container);
   }
 }

@@ -41,7 +41,7 @@ public class RecentUploadChecker {
 
         Log.d("FirestoreTicketListHlr", "# Days different between current date and fetchTime date: " + diffDays);
         // Only use the upload if its fetchTime is at most 3 days ago
-        if ((int) diffDays <= 3 && (int) diffDays >= 0) {
+        if (diffDays <= 3 && diffDays >= 0) {
             String documentId = document.getId();
             String ticketCollectionPath = ViewUtils.buildGamesPath(documentId);
             Query ticketsCollection = FirebaseFirestore.getInstance().collection(ticketCollectionPath);

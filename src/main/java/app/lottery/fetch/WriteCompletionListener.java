@@ -31,10 +31,9 @@ public class WriteCompletionListener implements OnCompleteListener<Void> {
                 Log.d("FirestoreWriteHandler", "All writes completed successfully. Setting uploadComplete to TRUE");
                 // Update the upload document's uploadComplete field, requiring the document to exist
                 DocumentReference documentRef = this.firestore.collection("FL").document(this.documentId);
-                Boolean value = true;
                 // The update requires the document to exist, so it will not create a stray upload
                 // record.
-                documentRef.update("uploadComplete", value);
+                documentRef.update("uploadComplete", true);
             }
         } else {
             Log.d("FirestoreWriteHandler", "write task was NOT successful." + task.getException());

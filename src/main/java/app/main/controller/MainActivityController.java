@@ -1,6 +1,5 @@
 package app.main.controller;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -12,7 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -90,7 +88,6 @@ public class MainActivityController {
         }
 
         // Initialize the ad networks, then load the MoPub banner.
-        Activity adActivity = activity;
         Log.d("AdsManager", "initializeMopubBannerAd() called. Initializing CurrencyInfoActivity MoPub Ad.");
         MoPubView bannerView = activity.findViewById(R.id.mopub_adview);
         ViewUtils.checkOnMainThread();
@@ -105,7 +102,7 @@ public class MainActivityController {
         new MoPubConversionTracker(activity).reportAppOpen();
         // The banner loads in the init callback, so it runs only after MoPub has finished
         // initializing.
-        MoPub.initializeSdk(activity, configuration, () -> ViewUtils.initAds(bannerView, adUnitId, adActivity));
+        MoPub.initializeSdk(activity, configuration, () -> ViewUtils.initAds(bannerView, adUnitId, activity));
 
         // These three buttons must exist in the activity's layout; a missing id would fail on
         // setOnClickListener.
@@ -141,20 +138,18 @@ public class MainActivityController {
 
         Log.d("MainActivityController", "onServiceFinished() called in MainActivity. Is valid ticket list? " + ViewUtils.isNotEmpty(ticketList));
         // Ask for the coarse location permission if it has not been granted.
-        Activity currentActivity = activity;
-        boolean isReleaseBuild = "release".equalsIgnoreCase(Build.VERSION.RELEASE);
         // The prompt cannot be cancelled, so only its button dismisses it. It reappears on every
         // result while the permission is still missing.
-        if (!DeviceUtils.isPermissionGranted(currentActivity, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
+        if (!DeviceUtils.isPermissionGranted(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION)) {
             DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
-                ViewUtils.requestLocationPermission(currentActivity, dialog, which);
+                ViewUtils.requestLocationPermission(activity, dialog, which);
             };
-            Resources resources = currentActivity.getResources();
+            Resources resources = activity.getResources();
 
             String message = resources.getString(R.string.location_prompt_message);
             String confirmation = resources.getString(R.string.location_prompt_ok);
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(message)
                     .setCancelable(false)
                     .setPositiveButton(confirmation, dialogClickListener)
@@ -196,7 +191,6 @@ public class MainActivityController {
 
         sortTickets(viewModel.getSortOption());
 
-        ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
             progressDialog.cancel();
         }
@@ -210,15 +204,11 @@ public class MainActivityController {
             viewModel.setCostSet(ViewUtils.collectTicketPrices(viewModel.getAllTickets()));
         }
 
-        Menu currentMenu = optionsMenu;
-
-        if (currentMenu != null) {
+        if (optionsMenu != null) {
             // The cost filter must be the first options item and must own a submenu.
-            MenuItem costFilter = currentMenu.getItem(0);
+            MenuItem costFilter = optionsMenu.getItem(0);
 
             SubMenu submenu = costFilter.getSubMenu();
-
-            MainActivity menuActivity = this.activity;
 
             HashSet<Integer> selected = viewModel.getSelectedCosts();
 
@@ -227,16 +217,15 @@ public class MainActivityController {
             Log.d("MenuCostFilterManager", "createCostFilterMenu() Called.");
             submenu.clear();
             Log.d("MenuCostFilterManager", "createCostFilterMenu() Cost Set Size: " + costValues.size());
-            for (Integer cost : costValues) {
-                int costValue = cost;
+            for (int costValue : costValues) {
                 // A cost of 0 stands for all tickets.
                 MenuItem costItem = submenu.add(R.id.group_filter, costValue, 0,
-                        costValue == 0 ? menuActivity.getResources().getString(R.string.filter_all) : "$" + costValue);
+                        costValue == 0 ? activity.getResources().getString(R.string.filter_all) : "$" + costValue);
                 costItem.setCheckable(true);
                 if (selected.contains(costValue)) {
                     costItem.setChecked(true);
                 }
-                costItem.setOnMenuItemClickListener(new MainMenuItemListener(menuActivity));
+                costItem.setOnMenuItemClickListener(new MainMenuItemListener(activity));
             }
         }
     }
@@ -285,7 +274,6 @@ public class MainActivityController {
 
         }
 
-        ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
             progressDialog.cancel();
         }
@@ -335,10 +323,9 @@ public class MainActivityController {
 
         }
 
-        Activity currentActivity = activity;
-        Intent activityIntent = new Intent(currentActivity, LotteryTicketService.class);
+        Intent activityIntent = new Intent(activity, LotteryTicketService.class);
 
-        currentActivity.stopService(activityIntent);
+        activity.stopService(activityIntent);
     }
     /**
      * Maps a sort button id to a comparator; any other value, including the default 0, sorts by
@@ -411,20 +398,14 @@ public class MainActivityController {
 
         Collections.sort(ticketList, ticketComparator);
 
-        TicketListAdapter ticketAdapter = this.ticketAdapter;
-
         if (ticketAdapter == null) {
 
             ticketAdapter = new TicketListAdapter(
                 activity, ticketList
             );
 
-            this.ticketAdapter = ticketAdapter;
-
-            RecyclerView cards = this.cardList;
-
             // cardList must already be set by setupTicketList before the first sort.
-            cards.setAdapter(ticketAdapter);
+            cardList.setAdapter(ticketAdapter);
 
         } else {
 

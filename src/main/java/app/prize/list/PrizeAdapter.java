@@ -78,8 +78,7 @@ public class PrizeAdapter extends RecyclerView.Adapter {
                 // An amount of zero or below is shown as "?". A known amount also gets the shared
                 // column weight.
                 if (amount > 0) {
-                    CharSequence builder = "" + numberFormat.format(amount).replace(".00", "");
-                    amountView.setText(builder);
+                    amountView.setText(numberFormat.format(amount).replace(".00", ""));
                     setLayoutWeight(amountView, this.columnWeight);
                 } else {
                     amountView.setText("?");
@@ -120,21 +119,18 @@ public class PrizeAdapter extends RecyclerView.Adapter {
 
                     String numRemainingString = ViewUtils.formatNumber(numRemaining);
                     String originalTotalString = ViewUtils.formatNumber(originalTotal);
-                    String remainingOfTotalString;
-                    CharSequence builder;
+                    String remainingText;
 
                     if ((numRemaining != -1) && (originalTotal != -1)) {
-                        remainingOfTotalString = numRemainingString;
-                        builder = remainingOfTotalString + " / " + originalTotalString;
+                        remainingText = numRemainingString + " / " + originalTotalString;
                     } else {
                         if (originalTotal != -1) {
-                            remainingOfTotalString = "? / ";
-                            builder = remainingOfTotalString + originalTotalString;
+                            remainingText = "? / " + originalTotalString;
                         } else {
-                            builder = numRemainingString;
+                            remainingText = numRemainingString;
                         }
                     }
-                    prizesRemainingView.setText(builder);
+                    prizesRemainingView.setText(remainingText);
                 }
             } else {
                 ViewUtils.hideView(prizesRemainingView);

@@ -35,7 +35,6 @@ public class TicketScrapeTask implements Runnable {
     @Override
     public void run() {
         FloridaLotteryScraper scraper = new FloridaLotteryScraper();
-        TicketFetchCallback resultsReceiver = this.listener;
 
         // An empty or failed download can leave mainDoc null, and then an empty ticket list is
         // still reported.
@@ -100,7 +99,7 @@ public class TicketScrapeTask implements Runnable {
 
         // Reported even when the page failed, with today's date in MM/dd/yyyy form, for example
         // 03/07/2024.
-        resultsReceiver.onResult(ticketList, new SimpleDateFormat("MM/dd/yyyy").format(new Date()), scraper.getTicketPrices(), LotteryTicketService.FetchType.SCRAPE_FETCH);
+        listener.onResult(ticketList, new SimpleDateFormat("MM/dd/yyyy").format(new Date()), scraper.getTicketPrices(), LotteryTicketService.FetchType.SCRAPE_FETCH);
 
     }
 

@@ -19,7 +19,6 @@ public final class EmailReportClickListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Context context = this.context;
         Resources resources = context.getResources();
         String problem_subject = resources.getString(R.string.problem_subject);
         String abbrev = resources.getString(R.string.state_abbreviation);

@@ -18,7 +18,6 @@ public final class PlayStoreClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Context context = this.context;
         Resources resources = context.getResources();
         String url = resources.getString(R.string.play_store_listing_url);
         // Opens the listing with whatever app handles the url. startActivity throws if no app can

@@ -14,7 +14,6 @@ import android.view.SubMenu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -66,10 +65,8 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
      */
     public void onFilterItemSelected(MenuItem item) {
 
-        MainActivityController c = controller;
-
-        HashSet<Integer> currentSet = c.viewModel.getSelectedCosts();
-        Menu menu = c.optionsMenu;
+        HashSet<Integer> currentSet = controller.viewModel.getSelectedCosts();
+        Menu menu = controller.optionsMenu;
         final int allCosts = 0;
 
         // Find the SubMenu with filter options.
@@ -105,7 +102,7 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
                 }
                // This swaps in a new set through the view model instead of editing currentSet. The
                // cleared items above are therefore only unchecked in the menu.
-               c.viewModel.setSelectedCosts(ViewUtils.createSetWithZero());
+               controller.viewModel.setSelectedCosts(ViewUtils.createSetWithZero());
                 item.setChecked(true);
 
             } else {
@@ -130,13 +127,13 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
             }
         }
 
-        ViewUtils.showRatingPrompt(c.activity);
+        ViewUtils.showRatingPrompt(controller.activity);
 
             // Update the display array after each change to the filter.
-            c.filterTickets();
+            controller.filterTickets();
 
             // Sort the new display array based on the sorting option user has currently selected from the menu.
-            c.sortTickets(c.viewModel.getSortOption());
+            controller.sortTickets(controller.viewModel.getSortOption());
 
 
     }
@@ -171,8 +168,6 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
         interstitial.setInterstitialAdListener(this);
 
         // If the activity is restored from a prior state and there is a view model, restore the saved values.
-
-        TicketViewModel viewModel = this.viewModel;
 
         // State is restored only when there is a bundle, so on a fresh start the view model keeps
         // its own values.
@@ -233,13 +228,11 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
 
         Log.d("MainActivity", "onCreateOptionsMenu() called. Inflating the menu.");
 
-        MainActivityController c = controller;
-
         // The controller keeps this menu, and onFilterItemSelected later reads its submenu from
         // it.
-        c.optionsMenu = menu;
-        c.activity.getMenuInflater().inflate(R.menu.menu_main, c.optionsMenu);
-        c.addCostFilterMenu();
+        controller.optionsMenu = menu;
+        controller.activity.getMenuInflater().inflate(R.menu.menu_main, controller.optionsMenu);
+        controller.addCostFilterMenu();
         return true;
     }
 
@@ -257,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
         if (interstitial != null) {
             interstitial.destroy();
         }
-        MoPubView moPubView = (MoPubView) findViewById(R.id.mopub_adview);
+        MoPubView moPubView = findViewById(R.id.mopub_adview);
         if (moPubView != null) {
             moPubView.destroy();
         }
@@ -321,42 +314,42 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
                 sortPopUp.showAsDropDown(anchor, 0, 0);
                 sortPopUp.setFocusable(true);
 
-                Button nameAscendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_name_ascending);
+                Button nameAscendingButton = sortPopUpLayout.findViewById(R.id.sort_button_name_ascending);
                 nameAscendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
-                Button nameDescendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_name_descending);
+                Button nameDescendingButton = sortPopUpLayout.findViewById(R.id.sort_button_name_descending);
                 nameDescendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
-                Button priceAscendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_price_ascending);
+                Button priceAscendingButton = sortPopUpLayout.findViewById(R.id.sort_button_price_ascending);
                 priceAscendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
-                Button priceDescendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_price_descending);
+                Button priceDescendingButton = sortPopUpLayout.findViewById(R.id.sort_button_price_descending);
                 priceDescendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
-                Button jackpotValueAscendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_jackpot_value_ascending);
+                Button jackpotValueAscendingButton = sortPopUpLayout.findViewById(R.id.sort_button_jackpot_value_ascending);
                 jackpotValueAscendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
-                Button jackpotValueDescendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_jackpot_value_descending);
+                Button jackpotValueDescendingButton = sortPopUpLayout.findViewById(R.id.sort_button_jackpot_value_descending);
                 jackpotValueDescendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
 
-                Button jackpotRemainingAscendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_jackpot_remaining_ascending);
+                Button jackpotRemainingAscendingButton = sortPopUpLayout.findViewById(R.id.sort_button_jackpot_remaining_ascending);
                 jackpotRemainingAscendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
-                Button jackpotRemainingDescendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_jackpot_remaining_descending);
+                Button jackpotRemainingDescendingButton = sortPopUpLayout.findViewById(R.id.sort_button_jackpot_remaining_descending);
                 jackpotRemainingDescendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
 
-                Button percentJackpotRemainingAscendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_percent_jackpot_remaining_ascending);
+                Button percentJackpotRemainingAscendingButton = sortPopUpLayout.findViewById(R.id.sort_button_percent_jackpot_remaining_ascending);
                 percentJackpotRemainingAscendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
-                Button percentJackpotRemainingDescendingButton = (Button) sortPopUpLayout.findViewById(R.id.sort_button_percent_jackpot_remaining_descending);
+                Button percentJackpotRemainingDescendingButton = sortPopUpLayout.findViewById(R.id.sort_button_percent_jackpot_remaining_descending);
                 percentJackpotRemainingDescendingButton.setOnClickListener(new PopupSelectionListener(sortPopUp, this));
 
                 // The percent-remaining container is hidden only when no examined ticket had a
                 // percent remaining other than -1.0.
                 if (!hasJackpotRemainingPercent) {
-                    ViewUtils.hideView((RelativeLayout) sortPopUpLayout.findViewById(R.id.sort_container_percent_jackpot_remaining));
+                    ViewUtils.hideView(sortPopUpLayout.findViewById(R.id.sort_container_percent_jackpot_remaining));
                 }
 
                 Resources res = getResources();
@@ -498,8 +491,6 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
     @Override
     public void onSaveInstanceState(Bundle outState) {
         // Check if there is a view model first, then proceed to retrieve these values below to save to the bundle.
-
-        TicketViewModel viewModel = this.viewModel;
 
         // Any failure while writing is printed and skipped, so super.onSaveInstanceState still
         // runs. Keys here must match those read in onCreate.

@@ -46,7 +46,7 @@ public class NetworkDetailActivity extends Activity
         super.onCreate( savedInstanceState );
         setContentView( LayoutIds.mediation_debugger_detail_activity );
 
-        // The cast assumes the layout's listView id belongs to a ListView.
-        listView = (ListView) findViewById( ViewIds.listView );
+        // The layout's listView id must belong to a ListView.
+        listView = findViewById( ViewIds.listView );
     }
 }
