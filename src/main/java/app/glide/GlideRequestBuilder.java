@@ -24,92 +24,92 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
   }
   
   @Override
-  public BaseRequestOptions sizeMultiplier(float f) {
-    return (GlideRequestBuilder) super.sizeMultiplier(f);
+  public GlideRequestBuilder<TranscodeType> sizeMultiplier(float f) {
+    return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(f);
   }
   
   @Override
-  public BaseRequestOptions useAnimationPool(boolean b) {
-    return (GlideRequestBuilder) super.useAnimationPool(b);
+  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean b) {
+    return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(b);
   }
   
   @Override
-  public BaseRequestOptions centerCrop() {
-    return (GlideRequestBuilder) super.centerCrop();
+  public GlideRequestBuilder<TranscodeType> centerCrop() {
+    return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
   }
   
   @Override
-  public BaseRequestOptions fitCenter() {
-    return (GlideRequestBuilder) super.fitCenter();
+  public GlideRequestBuilder<TranscodeType> fitCenter() {
+    return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
   }
   
   @Override
-  public BaseRequestOptions centerInside() {
-    return (GlideRequestBuilder) super.centerInside();
+  public GlideRequestBuilder<TranscodeType> centerInside() {
+    return (GlideRequestBuilder<TranscodeType>) super.centerInside();
   }
   
   @Override
-  public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy n) {
-    return (GlideRequestBuilder) super.diskCacheStrategy(n);
+  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy n) {
+    return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(n);
   }
   
   @Override
-  public BaseRequestOptions error(int i) {
-    return (GlideRequestBuilder) super.error(i);
+  public GlideRequestBuilder<TranscodeType> error(int i) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(i);
   }
   
   @Override
-  public BaseRequestOptions priority(Priority priority) {
-    return (GlideRequestBuilder) super.priority(priority);
+  public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+    return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
   }
   
   @Override
-  public BaseRequestOptions placeholder(int i) {
-    return (GlideRequestBuilder) super.placeholder(i);
+  public GlideRequestBuilder<TranscodeType> placeholder(int i) {
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(i);
   }
   
   @Override
   public GlideRequestBuilder<TranscodeType> clone() {
-    return (GlideRequestBuilder) super.clone();
+    return (GlideRequestBuilder<TranscodeType>) super.clone();
   }
   
   @Override
-  public BaseRequestOptions skipMemoryCache(boolean b) {
-    return (GlideRequestBuilder) super.skipMemoryCache(b);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean b) {
+    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(b);
   }
   
   @Override
-  public BaseRequestOptions override(int i, int i1) {
-    return (GlideRequestBuilder) super.override(i, i1);
+  public GlideRequestBuilder<TranscodeType> override(int i, int i1) {
+    return (GlideRequestBuilder<TranscodeType>) super.override(i, i1);
   }
   
   @Override
-  public BaseRequestOptions signature(Key key) {
-    return (GlideRequestBuilder) super.signature(key);
+  public GlideRequestBuilder<TranscodeType> signature(Key key) {
+    return (GlideRequestBuilder<TranscodeType>) super.signature(key);
   }
   
   @Override
-  public BaseRequestOptions set(Option option, Object t) {
-    return (GlideRequestBuilder) super.set(option, t);
+  public GlideRequestBuilder<TranscodeType> set(Option option, Object t) {
+    return (GlideRequestBuilder<TranscodeType>) super.set(option, t);
   }
   
   @Override
-  public BaseRequestOptions decode(Class v) {
-    return (GlideRequestBuilder) super.decode(v);
+  public GlideRequestBuilder<TranscodeType> decode(Class v) {
+    return (GlideRequestBuilder<TranscodeType>) super.decode(v);
   }
   
   @Override
-  public BaseRequestOptions downsample(DownsampleStrategy s) {
-    return (GlideRequestBuilder) super.downsample(s);
+  public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy s) {
+    return (GlideRequestBuilder<TranscodeType>) super.downsample(s);
   }
   
   @Override
-  public RequestBuilder apply(BaseRequestOptions baseRequestOptions) {
-    return (GlideRequestBuilder) super.apply(baseRequestOptions);
+  public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions baseRequestOptions) {
+    return (GlideRequestBuilder<TranscodeType>) super.apply(baseRequestOptions);
   }
   
   @Override
-  public RequestBuilder listener(RequestListener target) {
+  public GlideRequestBuilder<TranscodeType> listener(RequestListener target) {
     // The parent's result is discarded and this builder is returned, so the chain stays on this
     // type.
     super.listener(target);
@@ -117,24 +117,24 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
   }
   
   @Override
-  public RequestBuilder load(Object model) {
+  public GlideRequestBuilder<TranscodeType> load(Object model) {
     super.load(model);
     return this;
   }
   
   @Override
-  public RequestBuilder load(String model) {
+  public GlideRequestBuilder<TranscodeType> load(String model) {
     super.load(model);
     return this;
   }
   
   @Override
-  public RequestBuilder load(Integer resourceId) {
-    return (GlideRequestBuilder) super.load(resourceId);
+  public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
   }
   
   @Override
-  public BaseRequestOptions transform(Transformation transformation) {
-    return (GlideRequestBuilder) super.transform(transformation);
+  public GlideRequestBuilder<TranscodeType> transform(Transformation transformation) {
+    return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
   }
 }

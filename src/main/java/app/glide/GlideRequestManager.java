@@ -1,6 +1,8 @@
 package app.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -23,18 +25,18 @@ public class GlideRequestManager extends RequestManager {
   }
   
   @Override
-  public RequestBuilder asBitmap() {
-    return (GlideRequestBuilder) super.asBitmap();
+  public GlideRequestBuilder<Bitmap> asBitmap() {
+    return (GlideRequestBuilder<Bitmap>) super.asBitmap();
   }
   
   @Override
-  public RequestBuilder asDrawable() {
-    return (GlideRequestBuilder) super.asDrawable();
+  public GlideRequestBuilder<Drawable> asDrawable() {
+    return (GlideRequestBuilder<Drawable>) super.asDrawable();
   }
   
   @Override
-  public RequestBuilder load(Integer resourceId) {
-    return (GlideRequestBuilder) super.load(resourceId);
+  public GlideRequestBuilder<Drawable> load(Integer resourceId) {
+    return (GlideRequestBuilder<Drawable>) super.load(resourceId);
   }
   
   @Override
@@ -49,7 +51,7 @@ public class GlideRequestManager extends RequestManager {
   }
   
   @Override
-  public RequestBuilder load(String s) {
-    return (GlideRequestBuilder) asDrawable().load(s);
+  public GlideRequestBuilder<Drawable> load(String s) {
+    return asDrawable().load(s);
   }
 }
