@@ -35,8 +35,8 @@ public class FirestoreFetchRunnable implements Runnable, TicketListener {
 
     public Date fetchTime;
 
-    public FirestoreFetchRunnable(TicketFetchCallback cb) {
-        this.consumer = cb;
+    public FirestoreFetchRunnable(TicketFetchCallback consumer) {
+        this.consumer = consumer;
     }
 
     public void onTopPrizeFetchFinished(LottoTicket game, TicketListener finalListener) {

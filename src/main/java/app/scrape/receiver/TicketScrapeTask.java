@@ -43,7 +43,7 @@ public class TicketScrapeTask implements Runnable {
 
         ArrayList<LottoTicket> ticketList = new ArrayList<>();
         Elements tbody;
-        ArrayList<Element> tr_elements;
+        ArrayList<Element> rows;
 
         if (mainDoc != null) {
             try {
@@ -52,15 +52,15 @@ public class TicketScrapeTask implements Runnable {
                 tbody = mainDoc.getElementsByTag("tbody");
                 if (ViewUtils.isNotEmpty(tbody)) {
 
-                    tr_elements = tbody.first().getElementsByTag("tr");
-                    if (ViewUtils.isNotEmpty(tr_elements)) {
+                    rows = tbody.first().getElementsByTag("tr");
+                    if (ViewUtils.isNotEmpty(rows)) {
 
                         // if got to this point, then the page
                         // was indeed downloaded and parsed
 
                         ExecutorService ex = ThreadPools.newPool();
 
-                        for(Element tr : tr_elements) {
+                        for(Element tr : rows) {
                             // A row that fails to parse is skipped, and the other rows still go
                             // ahead.
                             try {

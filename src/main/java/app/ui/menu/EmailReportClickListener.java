@@ -20,14 +20,14 @@ public final class EmailReportClickListener implements DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Resources resources = context.getResources();
-        String problem_subject = resources.getString(R.string.problem_subject);
+        String subjectFormat = resources.getString(R.string.problem_subject);
         String abbrev = resources.getString(R.string.state_abbreviation);
-        String problem_text = resources.getString(R.string.problem_text);
+        String problemText = resources.getString(R.string.problem_text);
 
         // problem_subject must be a format string with a slot for the state abbreviation.
-        String subject = String.format(problem_subject, abbrev);
-        Log.d("EmailNotification", problem_text);
-        ViewUtils.sendFeedbackEmail(context, subject, problem_text);
+        String subject = String.format(subjectFormat, abbrev);
+        Log.d("EmailNotification", problemText);
+        ViewUtils.sendFeedbackEmail(context, subject, problemText);
     }
 
 }

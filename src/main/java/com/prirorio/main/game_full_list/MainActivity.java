@@ -93,9 +93,9 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
                 uncheck all others.
                     */
 
-                for (Integer obj : currentSet) {
+                for (Integer selectedCost : currentSet) {
                     for (int i = 0; i < filterMenu.size(); i++) {
-                        if (obj == filterMenu.getItem(i).getItemId()) {
+                        if (selectedCost == filterMenu.getItem(i).getItemId()) {
                             filterMenu.getItem(i).setChecked(false);
                         }
                     }
@@ -526,9 +526,9 @@ public class MainActivity extends AppCompatActivity implements TicketListener, M
 
 
     @Override
-    public void onTicketsReceived(ArrayList<LottoTicket> ticketList, String lastUpdated, TreeSet<Integer> filterSet) {
+    public void onTicketsReceived(ArrayList<LottoTicket> ticketList, String lastUpdated, TreeSet<Integer> costSet) {
         Log.d("MainActivity", "onServiceFinished() called in MainActivity. Invoking controller. Is Valid? " + ViewUtils.isNotEmpty(ticketList));
-        controller.onServiceFinished(ticketList, lastUpdated, filterSet);
+        controller.onServiceFinished(ticketList, lastUpdated, costSet);
     }
 
     // Shows the interstitial once the user has taken enough actions, then resets the stored count.
