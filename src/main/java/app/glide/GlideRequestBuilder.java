@@ -24,13 +24,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> sizeMultiplier(float f) {
-    return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(f);
+  public GlideRequestBuilder<TranscodeType> sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean b) {
-    return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(b);
+  public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+    return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
   }
   
   @Override
@@ -49,13 +49,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy n) {
-    return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(n);
+  public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> error(int i) {
-    return (GlideRequestBuilder<TranscodeType>) super.error(i);
+  public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.error(resourceId);
   }
   
   @Override
@@ -64,8 +64,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> placeholder(int i) {
-    return (GlideRequestBuilder<TranscodeType>) super.placeholder(i);
+  public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+    return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
   }
   
   @Override
@@ -74,13 +74,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean b) {
-    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(b);
+  public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+    return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> override(int i, int i1) {
-    return (GlideRequestBuilder<TranscodeType>) super.override(i, i1);
+  public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+    return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
   }
   
   @Override
@@ -89,18 +89,18 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder implement
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> set(Option option, Object t) {
-    return (GlideRequestBuilder<TranscodeType>) super.set(option, t);
+  public GlideRequestBuilder<TranscodeType> set(Option option, Object value) {
+    return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> decode(Class v) {
-    return (GlideRequestBuilder<TranscodeType>) super.decode(v);
+  public GlideRequestBuilder<TranscodeType> decode(Class resourceClass) {
+    return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
   }
   
   @Override
-  public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy s) {
-    return (GlideRequestBuilder<TranscodeType>) super.downsample(s);
+  public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+    return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
   }
   
   @Override

@@ -51,7 +51,7 @@ public class GlideRequestManager extends RequestManager {
   }
   
   @Override
-  public GlideRequestBuilder<Drawable> load(String s) {
-    return asDrawable().load(s);
+  public GlideRequestBuilder<Drawable> load(String string) {
+    return asDrawable().load(string);
   }
 }

@@ -18,8 +18,8 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
   
   @Override
-  public GlideRequestOptions useAnimationPool(boolean b) {
-    return (GlideRequestOptions) super.useAnimationPool(b);
+  public GlideRequestOptions useAnimationPool(boolean flag) {
+    return (GlideRequestOptions) super.useAnimationPool(flag);
   }
   
   @Override
@@ -48,18 +48,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
   
   @Override
-  public GlideRequestOptions sizeMultiplier(float f) {
-    return (GlideRequestOptions) super.sizeMultiplier(f);
+  public GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
+    return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
   }
   
   @Override
-  public GlideRequestOptions error(int i) {
-    return (GlideRequestOptions) super.error(i);
+  public GlideRequestOptions error(int resourceId) {
+    return (GlideRequestOptions) super.error(resourceId);
   }
   
   @Override
-  public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy n) {
-    return (GlideRequestOptions) super.diskCacheStrategy(n);
+  public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (GlideRequestOptions) super.diskCacheStrategy(strategy);
   }
   
   @Override
@@ -68,18 +68,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
   
   @Override
-  public GlideRequestOptions placeholder(int i) {
-    return (GlideRequestOptions) super.placeholder(i);
+  public GlideRequestOptions placeholder(int resourceId) {
+    return (GlideRequestOptions) super.placeholder(resourceId);
   }
   
   @Override
-  public GlideRequestOptions skipMemoryCache(boolean b) {
-    return (GlideRequestOptions) super.skipMemoryCache(b);
+  public GlideRequestOptions skipMemoryCache(boolean skip) {
+    return (GlideRequestOptions) super.skipMemoryCache(skip);
   }
   
   @Override
-  public GlideRequestOptions override(int i, int i1) {
-    return (GlideRequestOptions) super.override(i, i1);
+  public GlideRequestOptions override(int width, int height) {
+    return (GlideRequestOptions) super.override(width, height);
   }
   
   @Override
@@ -88,18 +88,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
   }
   
   @Override
-  public <Y> GlideRequestOptions set(Option<Y> option, Y t) {
-    return (GlideRequestOptions) super.set(option, t);
+  public <Y> GlideRequestOptions set(Option<Y> option, Y value) {
+    return (GlideRequestOptions) super.set(option, value);
   }
   
   @Override
-  public GlideRequestOptions decode(Class v) {
-    return (GlideRequestOptions) super.decode(v);
+  public GlideRequestOptions decode(Class resourceClass) {
+    return (GlideRequestOptions) super.decode(resourceClass);
   }
   
   @Override
-  public GlideRequestOptions downsample(DownsampleStrategy s) {
-    return (GlideRequestOptions) super.downsample(s);
+  public GlideRequestOptions downsample(DownsampleStrategy strategy) {
+    return (GlideRequestOptions) super.downsample(strategy);
   }
   
   @Override
